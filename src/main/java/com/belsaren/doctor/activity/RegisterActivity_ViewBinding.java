@@ -1,0 +1,151 @@
+package com.belsaren.doctor.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belsaren.doctor.R;
+import com.belsaren.doctor.view.CircleImageView;
+
+/**
+ * Binds RegisterActivity's views by id into its fields and routes six clicks to onViewClicked.
+ */
+public class RegisterActivity_ViewBinding implements Unbinder {
+    private RegisterActivity target;
+
+    private View viewCloseIv;
+    private View viewUserImageBut;
+    private View viewBirthLayout;
+    private View viewAdderssLayout;
+    private View viewHosptlLayout;
+    private View viewUserSubmitBut;
+
+    @UiThread
+    public RegisterActivity_ViewBinding(RegisterActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.close_iv, "field 'closeIv' and method 'onViewClicked'");
+        target.closeIv = Utils.castView(view, R.id.close_iv, "field 'closeIv'", ImageView.class);
+        viewCloseIv = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.rightIv = Utils.findRequiredViewAsType(source, R.id.right_iv, "field 'rightIv'", TextView.class);
+        target.rightIg = Utils.findRequiredViewAsType(source, R.id.right_ig, "field 'rightIg'", ImageView.class);
+        target.userImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'userImage'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.user_image_but, "field 'userImageBut' and method 'onViewClicked'");
+        target.userImageBut = Utils.castView(view, R.id.user_image_but, "field 'userImageBut'", LinearLayout.class);
+        viewUserImageBut = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.doctorName = Utils.findRequiredViewAsType(source, R.id.doctor_name, "field 'doctorName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.birth_layout, "field 'birthLayout' and method 'onViewClicked'");
+        target.birthLayout = Utils.castView(view, R.id.birth_layout, "field 'birthLayout'", LinearLayout.class);
+        viewBirthLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.birthText = Utils.findRequiredViewAsType(source, R.id.birth_text, "field 'birthText'", TextView.class);
+        target.ageEdit = Utils.findRequiredViewAsType(source, R.id.age_edit, "field 'ageEdit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.adderss_layout, "field 'adderssLayout' and method 'onViewClicked'");
+        target.adderssLayout = Utils.castView(view, R.id.adderss_layout, "field 'adderssLayout'", RelativeLayout.class);
+        viewAdderssLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.adderssText = Utils.findRequiredViewAsType(source, R.id.adderss_text, "field 'adderssText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.hosptl_layout, "field 'hosptlLayout' and method 'onViewClicked'");
+        target.hosptlLayout = Utils.castView(view, R.id.hosptl_layout, "field 'hosptlLayout'", RelativeLayout.class);
+        viewHosptlLayout = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        target.hosptlText = Utils.findRequiredViewAsType(source, R.id.hosptl_text, "field 'hosptlText'", TextView.class);
+        target.sexLayout = Utils.findRequiredViewAsType(source, R.id.sex_layout, "field 'sexLayout'", RelativeLayout.class);
+        target.doctorTypeLayout = Utils.findRequiredViewAsType(source, R.id.doctor_type_layout, "field 'doctorTypeLayout'", RelativeLayout.class);
+        target.doctorTypeText = Utils.findRequiredViewAsType(source, R.id.doctor_type_text, "field 'doctorTypeText'", TextView.class);
+        target.synopsisEdi = Utils.findRequiredViewAsType(source, R.id.synopsis_edi, "field 'synopsisEdi'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.user_submit_but, "field 'userSubmitBut' and method 'onViewClicked'");
+        target.userSubmitBut = Utils.castView(view, R.id.user_submit_but, "field 'userSubmitBut'", RelativeLayout.class);
+        viewUserSubmitBut = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RegisterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.closeIv = null;
+        target.titleTv = null;
+        target.rightIv = null;
+        target.rightIg = null;
+        target.userImage = null;
+        target.userImageBut = null;
+        target.doctorName = null;
+        target.birthLayout = null;
+        target.birthText = null;
+        target.ageEdit = null;
+        target.adderssLayout = null;
+        target.adderssText = null;
+        target.hosptlLayout = null;
+        target.hosptlText = null;
+        target.sexLayout = null;
+        target.doctorTypeLayout = null;
+        target.doctorTypeText = null;
+        target.synopsisEdi = null;
+        target.userSubmitBut = null;
+
+        viewCloseIv.setOnClickListener(null);
+        viewCloseIv = null;
+        viewUserImageBut.setOnClickListener(null);
+        viewUserImageBut = null;
+        viewBirthLayout.setOnClickListener(null);
+        viewBirthLayout = null;
+        viewAdderssLayout.setOnClickListener(null);
+        viewAdderssLayout = null;
+        viewHosptlLayout.setOnClickListener(null);
+        viewHosptlLayout = null;
+        viewUserSubmitBut.setOnClickListener(null);
+        viewUserSubmitBut = null;
+    }
+}
