@@ -18,12 +18,10 @@ public class WXShare {
     /** 0 a chat (friend), 1 Moments. */
     public int scene;
 
-    private final Context mContext;
     private OnResponseListener mListener;
     private boolean mRegistered;
 
     public WXShare(Context context) {
-        mContext = context;
     }
 
     public WXShare setListener(OnResponseListener listener) {

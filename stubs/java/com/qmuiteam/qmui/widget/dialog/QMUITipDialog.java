@@ -4,6 +4,7 @@ package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -66,6 +67,7 @@ public class QMUITipDialog extends Dialog {
             if (mCurrentIconType == ICON_TYPE_LOADING) {
                 ProgressBar loading = new ProgressBar(mContext);
                 loading.setIndeterminate(true);
+                loading.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
                 int size = (int) (32 * density);
                 panel.addView(loading, new LinearLayout.LayoutParams(size, size));
             }
