@@ -28,6 +28,7 @@ public class LoginBean {
         private Integer user_id;
         private Integer status;
         private HospitalBean hospital;
+        private String openid;
 
         public Integer getDoctor_id() {
             return doctor_id;
@@ -59,6 +60,14 @@ public class LoginBean {
 
         public void setHospital(HospitalBean hospital) {
             this.hospital = hospital;
+        }
+
+        public String getOpenid() {
+            return openid;
+        }
+
+        public void setOpenid(String openid) {
+            this.openid = openid;
         }
     }
 
