@@ -1,0 +1,66 @@
+package com.belsaren.doctor;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.belsaren.doctor.activity.MainActivity;
+import com.belsaren.doctor.fragment.*;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Job 8: the main screen. */
+public class MainScreenTest extends AppTest {
+
+    /** The tab fragments (not Glide's), checking that only one of the given class is visible. */
+    private List<Fragment> shown(MainActivity activity, Class<?> visible) {
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseFragment) tabs.add(f);
+        }
+        for (Fragment f : tabs) assertEquals(f.getClass() == visible, f.isVisible());
+        return tabs;
+    }
+
+    @Test
+    public void tabsShowTheirFragmentAndKeepTheOthers() throws Exception {
+        signIn(DOCTOR_MOBILE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = activity.findViewById(R.id.tabNavigation);
+        assertEquals(Arrays.asList("首页", "视频", "我的"), texts(tabs));
+        List<Fragment> first = shown(activity, HomeFragment.class);
+        android.view.View homeView = first.get(0).getView();
+        click(tabs.getChildAt(1));
+        shown(activity, VideoFragment.class);
+        click(tabs.getChildAt(2));
+        List<Fragment> all = shown(activity, MyFragment.class);
+        click(tabs.getChildAt(1));
+        assertEquals(all, shown(activity, VideoFragment.class));
+        click(tabs.getChildAt(0));
+        assertEquals(all, shown(activity, HomeFragment.class));
+        assertEquals(3, all.size());
+        assertSame(homeView, all.get(0).getView());
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsExits() throws Exception {
+        signIn(DOCTOR_MOBILE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        // The app reads the wall clock, which the looper clock does not move.
+        Thread.sleep(2100);
+        activity.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
