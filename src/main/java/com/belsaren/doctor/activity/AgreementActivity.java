@@ -3,7 +3,6 @@ package com.belsaren.doctor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belsaren.doctor.R;
@@ -23,20 +22,13 @@ public class AgreementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
-        TextView titleTv = findViewById(R.id.title_tv);
         TextView agreementText = findViewById(R.id.agreement_text);
         if (getIntent().getIntExtra("type", 2) == 3) {
-            titleTv.setText(R.string.agreement_privacy_title);
+            initTitleBar(getText(R.string.agreement_privacy_title));
             agreementText.setText(R.string.agreement_privacy_text);
         } else {
-            titleTv.setText(R.string.agreement_user_title);
+            initTitleBar(getText(R.string.agreement_user_title));
             agreementText.setText(R.string.agreement_user_text);
         }
-        findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

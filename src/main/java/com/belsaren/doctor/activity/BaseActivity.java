@@ -2,11 +2,16 @@ package com.belsaren.doctor.activity;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belsaren.doctor.R;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
- * Base screen. Provides the loading dialog used while requests run.
+ * Base screen. Provides the loading dialog used while requests run, and the title bar of the
+ * screens that have no ButterKnife binding.
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -30,5 +35,19 @@ public class BaseActivity extends FragmentActivity {
         if (qmuiTipDialog != null && qmuiTipDialog.isShowing()) {
             qmuiTipDialog.dismiss();
         }
+    }
+
+    /**
+     * Shows the title in the layout's title bar (title_tv), whose close button (close_iv) finishes
+     * the screen.
+     */
+    protected void initTitleBar(CharSequence title) {
+        ((TextView) findViewById(R.id.title_tv)).setText(title);
+        findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belsaren.doctor.R;
@@ -23,20 +22,13 @@ public class CodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code);
-        TextView titleTv = findViewById(R.id.title_tv);
         TextView codeText = findViewById(R.id.code_text);
-        titleTv.setText("版本信息");
+        initTitleBar("版本信息");
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             codeText.setText("当前版本：" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -52,8 +52,7 @@ public class DoctorCalendarInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_calendar_info);
-        TextView titleTv = findViewById(R.id.title_tv);
-        titleTv.setText("出诊时间");
+        initTitleBar("出诊时间");
         calendarMonth = findViewById(R.id.calendar_month);
         GridView calendarGrid = findViewById(R.id.calendar_grid);
         calendarAdapter = new CalendarAdapter(this, dayList);
@@ -72,9 +71,6 @@ public class DoctorCalendarInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id.close_iv:
-                        finish();
-                        break;
                     case R.id.calendar_prev:
                         month.add(Calendar.MONTH, -1);
                         showMonth();
@@ -89,7 +85,6 @@ public class DoctorCalendarInfoActivity extends BaseActivity {
                 }
             }
         };
-        findViewById(R.id.close_iv).setOnClickListener(clickListener);
         findViewById(R.id.calendar_prev).setOnClickListener(clickListener);
         findViewById(R.id.calendar_next).setOnClickListener(clickListener);
         findViewById(R.id.calendar_save).setOnClickListener(clickListener);

@@ -3,7 +3,6 @@ package com.belsaren.doctor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belsaren.doctor.R;
@@ -30,15 +29,8 @@ public class IntergralActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intergral);
-        TextView titleTv = findViewById(R.id.title_tv);
-        titleTv.setText("我的积分");
+        initTitleBar("我的积分");
         intergralNum = findViewById(R.id.intergral_num);
-        findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         initData();
     }
 

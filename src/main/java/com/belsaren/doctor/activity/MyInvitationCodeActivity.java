@@ -3,9 +3,7 @@ package com.belsaren.doctor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belsaren.doctor.R;
 import com.belsaren.doctor.aplication.MyApp;
@@ -31,15 +29,8 @@ public class MyInvitationCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_invitation_code);
-        TextView titleTv = findViewById(R.id.title_tv);
-        titleTv.setText("我的邀请码");
+        initTitleBar("我的邀请码");
         qrImage = findViewById(R.id.qr_image);
-        findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         initData();
     }
 
