@@ -3,7 +3,7 @@ package com.belsaren.doctor.bean;
 import java.util.List;
 
 /**
- * A page of patients (queryPatientList). sex 1 male; channel 1 app, 2 QR share.
+ * A page of patients (queryPatientList). Each row has the patient's details and user_id.
  */
 public class PatientListBean {
     private List<DataBean> data;
@@ -16,14 +16,8 @@ public class PatientListBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends UserInfoBean {
         private Integer user_id;
-        private String name;
-        private String headimgurl;
-        private Integer sex;
-        private String medicine;
-        private List<String> disease_arr;
-        private Integer channel;
 
         public Integer getUser_id() {
             return user_id;
@@ -31,54 +25,6 @@ public class PatientListBean {
 
         public void setUser_id(Integer user_id) {
             this.user_id = user_id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getHeadimgurl() {
-            return headimgurl;
-        }
-
-        public void setHeadimgurl(String headimgurl) {
-            this.headimgurl = headimgurl;
-        }
-
-        public Integer getSex() {
-            return sex;
-        }
-
-        public void setSex(Integer sex) {
-            this.sex = sex;
-        }
-
-        public String getMedicine() {
-            return medicine;
-        }
-
-        public void setMedicine(String medicine) {
-            this.medicine = medicine;
-        }
-
-        public List<String> getDisease_arr() {
-            return disease_arr;
-        }
-
-        public void setDisease_arr(List<String> disease_arr) {
-            this.disease_arr = disease_arr;
-        }
-
-        public Integer getChannel() {
-            return channel;
-        }
-
-        public void setChannel(Integer channel) {
-            this.channel = channel;
         }
     }
 }

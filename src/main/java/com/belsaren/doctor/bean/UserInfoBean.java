@@ -3,7 +3,7 @@ package com.belsaren.doctor.bean;
 import java.util.List;
 
 /**
- * Patient details (queryPatientDetail).
+ * Patient details (queryPatientDetail). sex 1 male; channel 1 app, 2 QR share.
  */
 public class UserInfoBean {
     private String name;
