@@ -18,15 +18,15 @@ import static org.junit.Assert.assertEquals;
 
 public class ProfileTest extends AppTest {
 
-    /** The profile shows the server's details, opens the editor and shows the saved name on return. */
+    /** The profile shows the server's details, opens the editor and shows the saved name on return; an edit keeps the department. */
     @Test
     public void profileShowsDetailsAndRefreshesAfterEdit() throws Exception {
         signIn(DOCTOR_MOBILE);
         ActivityController<LookUserInfoActivity> look = Robolectric.buildActivity(LookUserInfoActivity.class).setup();
         Activity a = look.get();
         waitFor(() -> text(a, R.id.user_name).equals("王建国"));
-        assertEquals(Arrays.asList("1978-03-15", "46", "北京市北京市东城区", "东城区康宁医院"),
-                Arrays.asList(text(a, R.id.sex_text), text(a, R.id.user_age), text(a, R.id.adderss_text), text(a, R.id.hosptl_text)));
+        assertEquals(Arrays.asList("1978-03-15", "46", "北京市北京市东城区", "东城区康宁医院", "心血管内科"),
+                Arrays.asList(text(a, R.id.sex_text), text(a, R.id.user_age), text(a, R.id.adderss_text), text(a, R.id.hosptl_text), text(a, R.id.user_department)));
         assertEquals(detail(1001).getDescription(), text(a, R.id.user_context));
 
         click(a, R.id.edit_but);
@@ -38,7 +38,8 @@ public class ProfileTest extends AppTest {
         waitFor(e::isFinishing);
         look.restart().start().resume();
         waitFor(() -> text(a, R.id.user_name).equals("王建民"));
-        assertEquals("images/doctor_1001.png", detail(1001).getHeadimgurl());
+        assertEquals(Arrays.asList("images/doctor_1001.png", "心血管内科"),
+                Arrays.asList(detail(1001).getHeadimgurl(), detail(1001).getDepartment()));
     }
 
     /** Every field loads, changes through the pickers (region and hospital, birth and age, gallery avatar) and is saved. */

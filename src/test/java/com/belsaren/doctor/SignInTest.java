@@ -259,7 +259,7 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void agreementScreensOpenFromLoginConsentAndMyTab() throws Exception {
+    public void agreementScreensOpenFromLoginConsentWeChatBindingAndMyTab() throws Exception {
         LoginActivity a = launch();
         Dialog consent = latestDialog();
         click(consent.findViewById(R.id.login_xiey));
@@ -271,6 +271,11 @@ public class SignInTest extends AppTest {
         assertAgreement(next(a), 2);
         click(a, R.id.login_zhengce);
         assertAgreement(next(a), 3);
+        WxAuthActivity w = Robolectric.buildActivity(WxAuthActivity.class).setup().get();
+        click(w, R.id.login_xiey);
+        assertAgreement(next(w), 2);
+        click(w, R.id.login_zhengce);
+        assertAgreement(next(w), 3);
 
         signIn(DOCTOR_MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -187,6 +187,7 @@ public class EditUserInfoActivity extends BaseActivity {
                             // be read as a resource id.
                             ageEdit.setText(t.getData().getAge() + "");
                             adderssText.setText(t.getData().getHospital().getProvince_name() + t.getData().getHospital().getCity_name() + t.getData().getHospital().getDistrict_name());
+                            doctorTypeText.setText(t.getData().getDepartment());
                             synopsisEdi.setText(t.getData().getDescription());
                             province = t.getData().getHospital().getProvince();
                             city = t.getData().getHospital().getCity();

@@ -128,6 +128,7 @@ public class LookUserInfoActivity extends BaseActivity {
                     userAge.setText("" + doctor_infoBean.getData().getAge());
                     // Province, city and district are joined with no separator between them.
                     adderssText.setText(doctor_infoBean.getData().getHospital().getProvince_name()+doctor_infoBean.getData().getHospital().getCity_name()+doctor_infoBean.getData().getHospital().getDistrict_name());
+                    userDepartment.setText(doctor_infoBean.getData().getDepartment());
                     userContext.setText(doctor_infoBean.getData().getDescription());
                     isRefresh = false;
                 } else {

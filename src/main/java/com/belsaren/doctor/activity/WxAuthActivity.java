@@ -220,6 +220,12 @@ public class WxAuthActivity extends FragmentActivity {
                         }
                 );
                 break;
+            case R.id.login_xiey://用户协议
+                AgreementActivity.openActivity(this,2);
+                break;
+            case R.id.login_zhengce://隐私政策
+                AgreementActivity.openActivity(this,3);
+                break;
         }
     }
 

@@ -10,6 +10,7 @@ public class DoctorInfoBean {
     private String birthday;
     private Integer age;
     private Integer hospital_id;
+    private String department;
     private String description;
     private HospitalBean hospital;
 
@@ -59,6 +60,14 @@ public class DoctorInfoBean {
 
     public void setHospital_id(Integer hospital_id) {
         this.hospital_id = hospital_id;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
     }
 
     public String getDescription() {
