@@ -162,7 +162,7 @@ public class StubServer implements HttpHandler {
             } else if (path.matches("images/[\\w.-]+\\.png")) {
                 send(ex, 200, "image/png", picture(path));
             } else if (path.matches("qr/\\d+\\.png") && doctorById(Integer.valueOf(path.replaceAll("\\D", ""))) != null) {
-                send(ex, 200, "image/png", qrPicture(Integer.parseInt(path.replaceAll("\\D", ""))));
+                send(ex, 200, "image/png", qrPicture("http://" + ex.getRequestHeaders().getFirst("Host") + "/invite?doctor_id=" + path.replaceAll("\\D", "")));
             } else if (path.startsWith("home/share/")) {
                 sharePage(ex, path.substring("home/share/".length()));
             } else {
@@ -704,33 +704,17 @@ public class StubServer implements HttpHandler {
         return png(w, ht, px);
     }
 
-    /**
-     * The invitation picture: a QR-style grid (three finder squares, modules from a hash of the
-     * doctor id). It looks like a QR code but does not scan.
-     */
-    private static byte[] qrPicture(int doctorId) throws Exception {
-        byte[] bits = MessageDigest.getInstance("SHA-256").digest(("doctor:" + doctorId).getBytes(StandardCharsets.UTF_8));
-        int n = 25, scale = 8, quiet = 4, size = (n + 2 * quiet) * scale;
-        int[] px = new int[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                int mx = x / scale - quiet, my = y / scale - quiet;
-                boolean dark = false;
-                if (mx >= 0 && my >= 0 && mx < n && my < n) {
-                    int fx = mx < 7 ? mx : mx >= n - 7 ? mx - (n - 7) : -1;
-                    int fy = my < 7 ? my : my >= n - 7 ? my - (n - 7) : -1;
-                    if (fx >= 0 && fy >= 0 && !(mx >= n - 7 && my >= n - 7)) {
-                        int ring = Math.min(Math.min(fx, fy), Math.min(6 - fx, 6 - fy));
-                        dark = ring != 1;
-                    } else if (mx > 7 || my > 7) {
-                        int i = (my * n + mx) % (bits.length * 8);
-                        dark = ((bits[i / 8] >> (i % 8)) & 1) == 1 ^ ((mx + my) % 3 == 0);
-                    }
-                }
-                px[y * size + x] = dark ? 0x000000 : 0xffffff;
+    /** The invitation picture: a QR code of the doctor's invitation link. */
+    private static byte[] qrPicture(String link) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 264, 264);
+        int[] px = new int[m.getWidth() * m.getHeight()];
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                px[y * m.getWidth() + x] = m.get(x, y) ? 0x000000 : 0xffffff;
             }
         }
-        return png(size, size, px);
+        return png(m.getWidth(), m.getHeight(), px);
     }
 
     /** Encodes RGB pixels (0xRRGGBB) as a PNG. */
