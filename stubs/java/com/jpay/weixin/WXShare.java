@@ -1,6 +1,6 @@
 // Stand-in for JPay's WXShare (WeChat share; the WeChat app is not part of this build): share()
-// records what it was asked to share and, once register() has been called, reports success to the
-// listener on the main thread. The last share made is kept in WXShare.last.
+// records what it was asked to share and, while register() is in force (until unregister()),
+// reports success to the listener on the main thread. The last share made is kept in WXShare.last.
 package com.jpay.weixin;
 
 import android.content.Context;
@@ -33,6 +33,11 @@ public class WXShare {
     public WXShare register() {
         mRegistered = true;
         return this;
+    }
+
+    /** Stops listening. */
+    public void unregister() {
+        mRegistered = false;
     }
 
     public void share(String url, String title, String description, int scene) {

@@ -1,13 +1,16 @@
 package com.belsaren.doctor;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.belsaren.doctor.activity.MainActivity;
 import com.belsaren.doctor.fragment.*;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,6 +50,43 @@ public class MainScreenTest extends AppTest {
         assertEquals(all, shown(activity, HomeFragment.class));
         assertEquals(3, all.size());
         assertSame(homeView, all.get(0).getView());
+    }
+
+    /** A recreated main screen holds one home tab; tabs whose views are made again still load into them. */
+    @Test
+    public void recreatedScreenAndTabViewsStillWork() throws Exception {
+        signIn(DOCTOR_MOBILE);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        assertEquals(1, shown(c.get(), HomeFragment.class).size());
+
+        ViewGroup tabs = c.get().findViewById(R.id.tabNavigation);
+        click(tabs.getChildAt(1));
+        click(tabs.getChildAt(2));
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        List<Fragment> all = shown(c.get(), MyFragment.class);
+        for (int i = 0; i < 2; i++) {
+            for (Fragment f : all) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+        for (Fragment f : all.subList(0, 2)) {
+            ((PullLoadMoreRecyclerView) PatientsTest.view(f, R.id.home_recyclerview)).refresh();
+            waitFor(() -> PatientsTest.rows(f) == 10);
+        }
+        settle(); // the My tab's reload on resume
+        assertEquals("王建国", PatientsTest.text(all.get(2), R.id.my_name));
+    }
+
+    /** Answers that arrive after the main screen has closed change nothing. */
+    @Test
+    public void answersAfterTheScreenClosesAreDropped() throws Exception {
+        signIn(DOCTOR_MOBILE);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        click(((ViewGroup) c.get().findViewById(R.id.tabNavigation)).getChildAt(2));
+        c.pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belsaren.doctor;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.view.inputmethod.EditorInfo;
@@ -9,6 +10,9 @@ import android.widget.*;
 
 import com.belsaren.doctor.activity.MainActivity;
 import com.belsaren.doctor.activity.UserInfoActivity;
+import com.belsaren.doctor.aplication.MyApp;
+import com.belsaren.doctor.dialog.StreetDialog;
+import com.belsaren.doctor.util.PrefUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
@@ -81,6 +85,12 @@ public class PatientsTest extends AppTest {
         assertEquals(Arrays.asList("张伟", "男", "APP注册", "疾病：", "高血压", "用药：", "苯磺酸氨氯地平片 5mg 每日一次"),
                 texts(row(list(home), 0)));
         PullLoadMoreRecyclerView pull = view(home, R.id.home_recyclerview);
+        // A refused load-more (code 401) steps back as well, so the next one asks for page 2.
+        String token = PrefUtils.getString(MyApp.app, "access_token", "");
+        PrefUtils.putString(MyApp.app, "access_token", "removed");
+        pull.loadMore();
+        loaded();
+        PrefUtils.putString(MyApp.app, "access_token", token);
         pull.loadMore();
         waitFor(() -> rows(home) == 12);
         pull.loadMore(); // page 3 is empty
@@ -108,6 +118,13 @@ public class PatientsTest extends AppTest {
         }
         assertEquals(Arrays.asList("吴刚", "男", "北京市北京市朝阳区", "高血压、心律失常", "美托洛尔缓释片 47.5mg 每日一次",
                 "13900000007", "扫码分享注册"), shown);
+        // A pull to refresh ends once the details are in again.
+        PullLoadMoreRecyclerView pull = info.findViewById(R.id.info_recyclerview);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) pull.getChildAt(0);
+        spinner.setRefreshing(true);
+        pull.refresh();
+        loaded();
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test
@@ -118,9 +135,29 @@ public class PatientsTest extends AppTest {
         region(home, R.id.adderss_subimt, 0, 0, 1);
         assertEquals("北京市北京市朝阳区", text(home, R.id.home_address_checke));
         waitFor(() -> rows(home) == 5);
+        // Back on the province tab, a new province drops the city and district picked before;
+        // closing the dialog then keeps the region.
+        tap(view(home, R.id.home_address_checke));
+        Dialog address = latestDialog();
+        ViewGroup selector = address.findViewById(R.id.address);
+        ListView entries = (ListView) selector.getChildAt(2);
+        for (int p : new int[]{0, 0, 1}) entries.performItemClick(null, p, p);
+        tap(((ViewGroup) selector.getChildAt(0)).getChildAt(0));
+        entries.performItemClick(null, 1, 1);
+        click(address.findViewById(R.id.adderss_subimt));
+        assertEquals("请选择市", toast());
+        address.cancel();
+        ((PullLoadMoreRecyclerView) view(home, R.id.home_recyclerview)).refresh();
+        loaded();
+        assertEquals(5, rows(home));
         click(view(home, R.id.home_jiedao_check));
-        RecyclerView hospitals = latestDialog().findViewById(R.id.sttreet_recyclerview);
+        StreetDialog street = (StreetDialog) latestDialog();
+        RecyclerView hospitals = street.findViewById(R.id.sttreet_recyclerview);
         waitFor(() -> hospitals.getAdapter().getItemCount() == 1);
+        // Asked again, the dialog shows that district's hospitals once.
+        street.setStreetCode(110000, 110100, 110105, "", "", "");
+        settle();
+        assertEquals(1, hospitals.getAdapter().getItemCount());
         click(row(hospitals, 0));
         assertEquals("朝阳区安和医院", text(home, R.id.home_jiedao_check));
         waitFor(() -> rows(home) == 2);

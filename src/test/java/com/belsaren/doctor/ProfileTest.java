@@ -1,6 +1,7 @@
 package com.belsaren.doctor;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.belsaren.doctor.activity.EditUserInfoActivity;
@@ -10,11 +11,16 @@ import com.belsaren.doctor.bean.DoctorInfoBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.io.File;
 
 import java.util.Arrays;
 
 import static com.belsaren.doctor.RegisterTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTest {
 
@@ -34,6 +40,12 @@ public class ProfileTest extends AppTest {
         Activity e = Robolectric.buildActivity(EditUserInfoActivity.class, started(a)).setup().get();
         waitFor(() -> text(e, R.id.doctor_name).equals("王建国"));
         ((EditText) e.findViewById(R.id.doctor_name)).setText("王建民");
+        // A photo whose compressed copy can't be saved (a file stands where its folder goes)
+        // leaves the avatar as it was.
+        IntentForResult shot = takePhoto(e);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        assertTrue(pictures.createNewFile());
+        shadowOf(e).receiveResult(shot.intent, Activity.RESULT_OK, null);
         click(e, R.id.user_submit_but);
         waitFor(e::isFinishing);
         look.restart().start().resume();

@@ -78,14 +78,7 @@ public class RegisterTest extends AppTest {
         signIn(DOCTOR_MOBILE);
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         fill(a, "王建国", "二十年临床");
-        ComponentName cam = new ComponentName("com.android.camera", "com.android.camera.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(cam);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(cam, filter);
-
-        click(openCameraDialog(a).findViewById(R.id.camera_photo));
-        IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        IntentForResult shot = takePhoto(a);
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (Cursor c = a.getContentResolver().query(out, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             c.moveToFirst();
@@ -204,6 +197,17 @@ public class RegisterTest extends AppTest {
         tap(a.findViewById(R.id.user_image_but));
         assertTrue(getLatestDialog() instanceof CameraDialog);
         return getLatestDialog();
+    }
+
+    /** With a camera app present, taps 拍照 and returns the capture request. */
+    static IntentForResult takePhoto(Activity a) throws Exception {
+        ComponentName cam = new ComponentName("com.android.camera", "com.android.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(cam);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(cam, filter);
+        tap(openCameraDialog(a).findViewById(R.id.camera_photo));
+        return shadowOf(a).getNextStartedActivityForResult();
     }
 
     /** Answers the gallery request (188) with a picture file. */

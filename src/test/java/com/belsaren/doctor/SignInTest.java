@@ -234,6 +234,11 @@ public class SignInTest extends AppTest {
         waitFor(() -> server.sentCode(DOCTOR_MOBILE) != null);
         type(w, R.id.login_code, server.sentCode(DOCTOR_MOBILE));
         click(w, R.id.login_submit_layout);
+        assertEquals("请勾选用户协议与隐私政策", toast());
+        settle();
+        assertNull(started(w));
+        consent(w, true);
+        click(w, R.id.login_submit_layout);
         assertEquals(MainActivity.class.getName(), target(next(w)));
         assertTrue(w.isFinishing());
         waitFor(a::isFinishing);

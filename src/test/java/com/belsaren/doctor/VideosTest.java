@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.*;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.belsaren.doctor.activity.*;
@@ -17,8 +18,10 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import cn.jzvd.JzvdStd;
@@ -63,8 +66,8 @@ public class VideosTest extends AppTest {
         waitFor(() -> !latestDialog().isShowing());
     }
 
-    /** Ticks the disease labels at these positions and submits; with none, cancels. */
-    private void diseases(int... positions) throws Exception {
+    /** Ticks the disease labels at these positions and submits; with none, cancels. Returns the dialog. */
+    private Dialog diseases(int... positions) throws Exception {
         click(view(videos, R.id.search_text));
         Dialog dialog = latestDialog();
         RecyclerView labels = dialog.findViewById(R.id.dialog_searche);
@@ -72,6 +75,7 @@ public class VideosTest extends AppTest {
         for (int p : positions) click(row(labels, p));
         click(dialog.findViewById(positions.length > 0 ? R.id.dialog_subimt : R.id.dialog_canle));
         loaded();
+        return dialog;
     }
 
     @Test
@@ -89,14 +93,36 @@ public class VideosTest extends AppTest {
 
         ((PullLoadMoreRecyclerView) view(videos, R.id.home_recyclerview)).loadMore();
         waitFor(() -> rows(videos) == 12);
+
+        // A video with no hospital or doctor shows neither, in a row that showed another's.
+        Object video = serverList(server, "videos").get(1);
+        for (String name : new String[]{"hospital_id", "doctor_id"}) {
+            Field field = video.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(video, null);
+        }
+        ((PullLoadMoreRecyclerView) view(videos, R.id.home_recyclerview)).refresh();
+        loaded();
+        assertEquals(Arrays.asList("", ""), texts(card(1)).subList(1, 3));
     }
 
     @Test
     public void filtersByDiseaseRegionAndHospital() throws Exception {
         openVideos();
-        diseases(1);
+        Dialog labels = diseases(1);
         assertEquals("糖尿病", text(videos, R.id.search_text));
         assertEquals(3, rows(videos));
+        // Opened again, a recycled label shows its own state, and a submit sends only what is
+        // checked now.
+        labels.show();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = labels.findViewById(R.id.dialog_searche);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(1);
+        grid.getAdapter().bindViewHolder(holder, 2);
+        assertFalse(((CompoundButton) holder.itemView.findViewById(R.id.item_dise_name)).isChecked());
+        click(labels.findViewById(R.id.dialog_subimt));
+        loaded();
+        assertEquals("糖尿病", text(videos, R.id.search_text));
         region(videos, R.id.adderss_subimt, 0, 0, 0); // 北京市 北京市 东城区: none there
         loaded();
         assertEquals(View.VISIBLE, view(videos, R.id.no_data_layout).getVisibility());
@@ -110,6 +136,12 @@ public class VideosTest extends AppTest {
 
         region(videos, R.id.adderss_subimt, 2, 0, 1); // 广东省 广州市 天河区
         waitFor(() -> rows(videos) == 1);
+        // Closing the region dialog without a pick keeps the region.
+        tap(view(videos, R.id.home_address_checke));
+        latestDialog().cancel();
+        ((PullLoadMoreRecyclerView) view(videos, R.id.home_recyclerview)).refresh();
+        loaded();
+        assertEquals(1, rows(videos));
         click(view(videos, R.id.home_jiedao_check));
         RecyclerView hospitals = latestDialog().findViewById(R.id.sttreet_recyclerview);
         waitFor(() -> hospitals.getAdapter().getItemCount() == 2);
@@ -144,7 +176,7 @@ public class VideosTest extends AppTest {
         waitFor(() -> like.getText().toString().equals("1"));
         assertEquals("1", likes(1));
 
-        String url = base + "home/share/" + Base64.encodeToString("2,1".getBytes(), Base64.DEFAULT);
+        String url = base + "home/share/" + Base64.encodeToString("2,1".getBytes(), Base64.NO_WRAP);
         for (int scene = 0; scene < 2; scene++) {
             click(details.findViewById(R.id.right_ig));
             click(latestDialog().getWindow().getDecorView().findViewWithTag(scene));

@@ -472,10 +472,10 @@ public class EditUserInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults follows the order of the requested array, so all three entries must be
-        // granted. On success nothing opens, and the user has to tap the avatar again.
+        // grantResults follows the order of the requested array, so read storage and camera
+        // (entries 1 and 2) must be granted; write storage (0) is not needed, as newer Android
+        // versions deny it. On success nothing opens, and the user has to tap the avatar again.
         if (requestCode != RC_PERMISSION || grantResults.length != 3
-                || grantResults[0] != PackageManager.PERMISSION_GRANTED
                 || grantResults[1] != PackageManager.PERMISSION_GRANTED
                 || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
             MyApp.getToast("请在应用管理中打开“读写存储”和“相机”访问权限！");
@@ -500,7 +500,7 @@ public class EditUserInfoActivity extends BaseActivity {
             isPhotograph = true;
             if (isAndroidQ) {
                 // getWatermarkPath returns null when saving the compressed copy fails. imagePath
-                // is then null, and submit falls through to saveInfo without uploading.
+                // is then null, and the server avatar is kept.
                 String imagePath = getWatermarkPath(Uri2PathUtil.getRealPathFromUri(this, mCameraUri));
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 Glide.with(this).load(bitmap).into(userImage);
@@ -513,7 +513,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 this.imagePath = imagePath;
             }
             // Same rule as the gallery branch: an empty server path forces an upload on submit.
-            headimgurl = "";
+            if (this.imagePath != null) headimgurl = "";
         }
     }
 

@@ -72,6 +72,7 @@ public class LoginActivity extends FragmentActivity {
 
     private boolean isChecke = false;//是否被选中
     private QMUITipDialog qmuiTipDialog;
+    private CountDownTimer timer;
 
     final int TAG_SHARE_WECHAT_FRIEND = 0;    //微信
     final int TAG_SHARE_WECHAT_MOMENT = 1;    //朋友圈
@@ -110,8 +111,9 @@ public class LoginActivity extends FragmentActivity {
             qmuiTipDialog.dismiss();
     }
     private void initView() {
-        // finish() does not return from initView, so the steps below still run after it.
+        // finish() does not end initView, so it returns here when initStart has finished the page.
         initStart();//从启动器重复打开时关闭本页
+        if (isFinishing()) return;
         automaticLogin();//判断自动登录
 
         showEmPowwerDialog();//弹出授权服务协议
@@ -458,7 +460,7 @@ public class LoginActivity extends FragmentActivity {
     private void startCode() {
         // 60 s countdown, ticking every 1 s. Integer division shows whole seconds, e.g. 45300 ms
         // shows "45S". The send button stays unclickable until onFinish.
-        new CountDownTimer(1000 * 60, 1000) {
+        timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 loginCodeSend.setText(millisUntilFinished / 1000 + "S");
@@ -499,6 +501,7 @@ public class LoginActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) timer.cancel();
     }
 
     /**

@@ -54,7 +54,9 @@ public class MainActivity extends FragmentActivity implements TabNavigationZhong
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView adds the tab fragments anew, so the ones saved before a recreate are not
+        // restored; they would stay untracked and never be hidden.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initView();

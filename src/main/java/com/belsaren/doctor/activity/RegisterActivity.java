@@ -444,10 +444,10 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Requires exactly three results in the order they were requested; any denial, or a
-        // cancelled request with an empty array, shows the hint toast.
+        // Requires exactly three results in the order they were requested; a denied read or
+        // camera permission, or a cancelled request with an empty array, shows the hint toast.
+        // Write storage (index 0) is not needed, as newer Android versions deny it.
         if (requestCode == RC_PERMISSION && grantResults.length == 3
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED
                 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 

@@ -139,14 +139,16 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     MyApp.getToast(bean.getMsg());
                 }
-                // Closes the dialog whether or not the code was 200.
+                // Closes the dialog and ends the pull whether or not the code was 200.
                 dismissLoadingDialog();
+                infoRecyclerview.setPullLoadMoreCompleted();
             }
 
             @Override
             protected void error(AppError e) {
                 super.error(e);
                 dismissLoadingDialog();
+                infoRecyclerview.setPullLoadMoreCompleted();
                 MyApp.getToast(e.getMessage());
             }
         });

@@ -65,6 +65,7 @@ public class VideoDetailsActivity extends BaseActivity {
     private QMUITipDialog qmuiTipDialog;
     private Integer position;
     private String videId;
+    private WXShare wxShare;
 
     final int TAG_SHARE_WECHAT_FRIEND = 0;
     final int TAG_SHARE_WECHAT_MOMENT = 1;
@@ -261,8 +262,10 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     private void shareArticle() {
-        // A new WXShare is created and registered each time the sheet opens.
-        final WXShare wxShare = new WXShare(this);
+        // A new WXShare is created and registered each time the sheet opens. The one before it is
+        // unregistered here, and the last one in onDestroy.
+        if (wxShare != null) wxShare.unregister();
+        wxShare = new WXShare(this);
         wxShare.setListener(new OnResponseListener() {
             @Override
             public void onSuccess() {
@@ -294,9 +297,8 @@ public class VideoDetailsActivity extends BaseActivity {
                 // unboxes it.
                 int tag = (int) itemView.getTag();
                 // The token is the Base64 of "<videoId>,1". For example, "12,1" gives "MTIsMQ==".
-                // DEFAULT flags also add a trailing newline.
                 String share = videId + "," + 1;
-                String token = Base64.encodeToString(share.getBytes(), Base64.DEFAULT); //Base64编码
+                String token = Base64.encodeToString(share.getBytes(), Base64.NO_WRAP); //Base64编码
                 String url = MyApp.getInstance().switchNetwork() + "home/share/" + token;
                 switch (tag) {
                     // Each tag is passed on as the share target, 0 for a friend and 1 for Moments.
@@ -351,5 +353,6 @@ public class VideoDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Releases every player so playback stops once the screen is gone.
         Jzvd.releaseAllVideos();
+        if (wxShare != null) wxShare.unregister();
     }
 }

@@ -70,6 +70,7 @@ public class WxAuthActivity extends FragmentActivity {
     ImageView loginWeixin;
     private QMUITipDialog qmuiTipDialog;
     private boolean isChecke = false;
+    private CountDownTimer timer;
     private String openid;
     final int TAG_SHARE_WECHAT_FRIEND = 0;
     final int TAG_SHARE_WECHAT_MOMENT = 1;
@@ -194,6 +195,10 @@ public class WxAuthActivity extends FragmentActivity {
                 }
                 if (TextUtils.isEmpty(loginCode.getText().toString())) {
                     MyApp.getToast("请输入验证码");
+                    return;
+                }
+                if (!isChecke) {
+                    MyApp.getToast("请勾选用户协议与隐私政策");
                     return;
                 }
                 loginStart();
@@ -369,7 +374,7 @@ public class WxAuthActivity extends FragmentActivity {
         // Runs for 60 000 ms with 1 000 ms ticks. The label shows whole seconds left; for example,
         // 59 400 ms becomes "59S" because integer division drops the fraction. The send button
         // stays unclickable until onFinish restores it.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 loginCodeSend.setText(millisUntilFinished / 1000 + "S");
@@ -391,6 +396,12 @@ public class WxAuthActivity extends FragmentActivity {
     @OnClick(R.id.close_iv)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 }

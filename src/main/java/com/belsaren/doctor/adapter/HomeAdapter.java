@@ -77,8 +77,8 @@ public class HomeAdapter extends BaseQuickAdapter<PatientListBean.DataBean, Base
         itemName.setText(item.getName());
         // Sex code 1 shows 男. Every other value shows 女.
         itemSex.setText(item.getSex()==1?"男":"女");
-        // Only channels 1 and 2 set text, colour and background. Any other value leaves the view
-        // as it was.
+        // Only channels 1 and 2 set text, colour and background. Any other value empties the text
+        // and the background.
         if (item.getChannel()==1){
             itemUserfrom.setText("APP注册");
             itemUserfrom.setTextColor(ContextCompat.getColor(context, R.color.my_fff1962e));
@@ -87,6 +87,9 @@ public class HomeAdapter extends BaseQuickAdapter<PatientListBean.DataBean, Base
             itemUserfrom.setText("扫码分享注册");
             itemUserfrom.setTextColor(ContextCompat.getColor(context, R.color.true_color));
             itemUserfrom.setBackgroundResource(R.drawable.zhuce_laiyuan_blue_back);
+        }else {
+            itemUserfrom.setText("");
+            itemUserfrom.setBackgroundResource(0);
         }
         StringBuilder stringBuilder=new StringBuilder();
         // Joins disease names with "、" and no trailing separator. For example, [a, b, c] gives

@@ -42,6 +42,9 @@ public class SearchLabelAdapter extends BaseQuickAdapter<DiseaseListBean, BaseVi
                 item.setCheck(isChecked);
             }
         });
+        // Set after the listener, so a recycled row shows this item's state without changing
+        // the item it showed before.
+        helper.setChecked(R.id.item_dise_name, item.isCheck());
 
     }
 }

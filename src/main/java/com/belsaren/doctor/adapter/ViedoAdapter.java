@@ -100,12 +100,16 @@ public class ViedoAdapter extends BaseQuickAdapter<VideoBean.DataBean, BaseViewH
             itemLike.setTextColor(mContext.getResources().getColor(R.color.my_blue));
         }
 
-        // Hospital and doctor may be null. When absent, the matching TextView is left unchanged.
+        // Hospital and doctor may be null. When absent, the matching TextView is emptied.
         if (item.getHospital()!=null){
             videoHospital.setText(item.getHospital().getName());
+        }else {
+            videoHospital.setText("");
         }
         if (item.getDoctor()!=null){
             videoDoctor.setText(item.getDoctor().getName());
+        }else {
+            videoDoctor.setText("");
         }
 
         videoDescription.setText(item.getDescription());

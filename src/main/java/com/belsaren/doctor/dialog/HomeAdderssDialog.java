@@ -128,6 +128,8 @@ public class HomeAdderssDialog extends BaseDialog {
                     case 0:
                         sheng = cities1.get(position).getCityName();
                         shengId = cities1.get(position).getId();
+                        // A new province drops the city and county picked under the old one.
+                        shi = xian = shiId = xianID = null;
                         // getList stores ids as strings of ints, so this parse always succeeds on
                         // them.
                         getList(Integer.valueOf(cities1.get(position).getId()));
@@ -136,6 +138,7 @@ public class HomeAdderssDialog extends BaseDialog {
                     case 1:
                         shi = cities2.get(position).getCityName();
                         shiId = cities2.get(position).getId();
+                        xian = xianID = null;
                         getList(Integer.valueOf(cities2.get(position).getId()));
                         selector.setCities(cities3);
                         break;

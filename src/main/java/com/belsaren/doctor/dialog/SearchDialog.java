@@ -107,8 +107,9 @@ public class SearchDialog extends BaseDialog {
                 break;
             case R.id.dialog_subimt:
                 // lableList and lableIdList stay index-aligned: the value at i belongs to the id
-                // at i. Nothing in this class clears them, so each submit appends to what earlier
-                // submits added.
+                // at i. Each submit fills them again with the labels checked now.
+                lableList.clear();
+                lableIdList.clear();
                 for (DiseaseListBean bean : disDataList) {
                     if (bean.isCheck()) {
                         lableList.add(bean.getValue());

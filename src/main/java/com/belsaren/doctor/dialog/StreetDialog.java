@@ -90,8 +90,8 @@ public class StreetDialog extends BaseDialog {
                         if (bean.getCode() == 200) {
                             // Null data leaves the list as it was.
                             if (bean.getData().getData() != null) {
-                                // Appends to the list. A second call adds its rows after the first
-                                // batch.
+                                // Replaces the rows, so a second call shows only its own district.
+                                hosDateList.clear();
                                 hosDateList.addAll(bean.getData().getData());
                                 streetAdapter.setNewData(hosDateList);
                             }

@@ -49,6 +49,8 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
                 .enqueue(new CBImpl<ObjcetBean<PointZongBean>>() {
                     @Override
                     protected void success(ObjcetBean<PointZongBean> bean) {
+                        // A reply after the fragment has left its activity has nothing to act on.
+                        if (getActivity() == null) return;
                         if (bean.getCode() == 200) {
                             PrefUtils.putInt(getContext(), "status", bean.getData().getStatus());
                         }else if (bean.getCode() == 401){

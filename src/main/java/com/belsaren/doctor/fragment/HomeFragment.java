@@ -117,13 +117,15 @@ public class HomeFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated, bound and loaded only on the first call. Later calls return the
-        // same view with its existing list and page.
+        // The view is inflated and loaded only on the first call. Later calls bind the same view
+        // again, since onDestroyView unbinds it, and keep its existing list and page.
         if (this.root_view == null) {
             this.root_view = inflater.inflate(R.layout.fragment_home, container, false);
             unbinder = ButterKnife.bind(this, root_view);
             initView();
             initData();
+        } else {
+            unbinder = ButterKnife.bind(this, root_view);
         }
         return this.root_view;
     }
@@ -266,12 +268,13 @@ public class HomeFragment extends BaseFragment {
 
     // 弹出区域选择
     private void showAddressDialog() {
-        // Cleared before the dialog opens. It is refilled only when a region is picked.
-        shengList.clear();
         HomeAdderssDialog dialog = new HomeAdderssDialog(getContext(), new BaseListener() {
             @Override
             public void onSuccess(Dialog dialog1, String addressName, String province1Id, String city1Id, String district1Id) {
                 super.onSuccess(dialog1, addressName, province1Id, city1Id, district1Id);
+                // Cleared once the dialog answers, so closing it without a pick keeps the region.
+                // It is refilled only when a region is picked.
+                shengList.clear();
                 if (TextUtils.isEmpty(addressName)) {
                     homeAddressChecke.setText("全部区域");
                     homeJiedaoCheck.setText("全部街道");
@@ -357,6 +360,8 @@ public class HomeFragment extends BaseFragment {
                 .enqueue(new CBImpl<ObjcetBean<PatientListBean>>() {
                     @Override
                     protected void success(ObjcetBean<PatientListBean> bean) {
+                        // A reply after the view is gone (unbound or detached) has nothing to fill.
+                        if (getView() == null) return;
                         if (bean.getCode() == 200) {
                             if (isReresh) {
                                 // On a fresh query, an empty or null result shows the no-data
@@ -380,6 +385,10 @@ public class HomeFragment extends BaseFragment {
                             }
                         } else {
                             MyApp.getToast(bean.getMsg());
+                            // A failed load-more steps page back, as in error().
+                            if (!isReresh) {
+                                page--;
+                            }
                         }
                         // Runs for every response, including non-200 codes, so the adapter always
                         // shows videoList.
@@ -391,6 +400,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     protected void error(AppError e) {
                         super.error(e);
+                        if (getView() == null) return;
                         MyApp.getToast(e.getMessage());
                         homeRecyclerview.setPullLoadMoreCompleted();
                         dismissLoadingDialog();

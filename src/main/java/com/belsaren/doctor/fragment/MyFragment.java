@@ -94,13 +94,15 @@ public class MyFragment extends BaseFragment {
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
-    // root_view is cached, so inflation, binding and the first load run only once per instance.
-    // Later calls return the same view.
+    // root_view is cached, so inflation and the first load run only once per instance. Later
+    // calls bind the same view again, since onDestroyView unbinds it.
     if (root_view == null) {
       root_view = inflater.inflate(R.layout.fragment_my, container, false);
       unbinder = ButterKnife.bind(this, root_view);
       initView();
       initData();
+    } else {
+      unbinder = ButterKnife.bind(this, root_view);
     }
     return root_view;
   }
@@ -114,6 +116,8 @@ public class MyFragment extends BaseFragment {
     Service.getApiManager("POST").getDoctorDetails(userId).enqueue(new CBImpl<ObjcetBean<DoctorInfoBean>>() {
       @Override
       protected void success(ObjcetBean<DoctorInfoBean> bean) {
+        // A reply after the view is gone (unbound or detached) has nothing to fill.
+        if (getView() == null) return;
         if (bean.getCode() == 200) {
           // The image path is appended to the value of switchNetwork(). The result is cached as
           // head_img and loaded into the avatar.

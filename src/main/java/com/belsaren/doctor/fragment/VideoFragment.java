@@ -123,15 +123,17 @@ public class VideoFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated once and reused. EventBus registration, binding and the first load
+        // The view is inflated once and reused. EventBus registration and the first load
         // therefore run once per instance, which is why unregister sits in onDestroy rather than
-        // onDestroyView.
+        // onDestroyView. Binding runs on every call, since onDestroyView unbinds.
         if (root_view == null) {
             root_view = inflater.inflate(R.layout.fragment_video, container, false);
             EventBus.getDefault().register(this);
             unbinder = ButterKnife.bind(this, root_view);
             initView();
             initData();
+        } else {
+            unbinder = ButterKnife.bind(this, root_view);
         }
         return root_view;
     }
@@ -215,6 +217,8 @@ public class VideoFragment extends BaseFragment {
     private void likeVideoData(Integer position, Integer likeType) {
         qmuiTipDialog.show();
         Integer id = videoList.get(position).getVideo_id();
+        // Kept by reference, since a refresh before the reply may clear or refill the list.
+        final VideoBean.DataBean video = videoList.get(position);
         // The local count changes only after a 200 reply. The loading tip is dismissed on every
         // path.
         Service.getApiManager("POST").likeVideo(String.valueOf(id), likeType).enqueue(new CBImpl<ObjcetBean>() {
@@ -224,14 +228,14 @@ public class VideoFragment extends BaseFragment {
                     Integer num;
                     // Toggles from the current is_like rather than likeType. With is_like 0 and
                     // like_num 5, the item becomes 1 and 6, and the row is redrawn.
-                    if (videoList.get(position).getIs_like() == 0) {
-                        num = videoList.get(position).getLike_num() + 1;
-                        videoList.get(position).setIs_like(1);
+                    if (video.getIs_like() == 0) {
+                        num = video.getLike_num() + 1;
+                        video.setIs_like(1);
                     } else {
-                        num = videoList.get(position).getLike_num() - 1;
-                        videoList.get(position).setIs_like(0);
+                        num = video.getLike_num() - 1;
+                        video.setIs_like(0);
                     }
-                    videoList.get(position).setLike_num(num);
+                    video.setLike_num(num);
                     homeViedoAdapter.notifyItemChanged(position);
                 } else {
                     MyApp.getToast(bean.getMsg());
@@ -289,13 +293,13 @@ public class VideoFragment extends BaseFragment {
 
     //展示地址dialog
     private void showAddressDialog() {
-        // Emptied when the dialog opens. It is refilled only if a region is picked, and an empty
-        // pick leaves it empty.
-        shengList.clear();
         HomeAdderssDialog dialog = new HomeAdderssDialog(getContext(), new BaseListener() {
             @Override
             public void onSuccess(Dialog dialog, String addressName, String provinceId, String cityId, String districtId) {
                 super.onSuccess(dialog, addressName, provinceId, cityId, districtId);
+                // Emptied once the dialog answers, so closing it without a pick keeps the region.
+                // It is refilled only if a region is picked, and an empty pick leaves it empty.
+                shengList.clear();
                 // An empty name means "all areas". Street and region ids are reset so no filter is
                 // sent.
                 if (TextUtils.isEmpty(addressName)) {
@@ -353,6 +357,8 @@ public class VideoFragment extends BaseFragment {
         Service.getApiManager("JSON").getVideoList(requestBody).enqueue(new CBImpl<ObjcetBean<VideoBean>>() {
             @Override
             protected void success(ObjcetBean<VideoBean> bean) {
+                // A reply after the view is gone (unbound or detached) has nothing to fill.
+                if (getView() == null) return;
                 if (bean.getCode() == 200) {
                     if (isReresh) {
                         // A refresh that returns nothing swaps the list for the no-data layout.
@@ -377,6 +383,10 @@ public class VideoFragment extends BaseFragment {
                     }
                 } else {
                     MyApp.getToast(bean.getMsg());
+                    // A failed load-more steps page back, as in error().
+                    if (!isReresh) {
+                        page--;
+                    }
                 }
                 // Hands the same list back to the adapter after every reply, including error
                 // codes.
@@ -388,6 +398,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             protected void error(AppError e) {
                 super.error(e);
+                if (getView() == null) return;
                 MyApp.getToast(e.getMessage());
                 homeRecyclerview.setPullLoadMoreCompleted();
                 dismissLoadingDialog();

@@ -33,10 +33,11 @@ public abstract class CBImpl<T> implements Callback<T> {
         } else {
             try {
                 // string() reads and closes the error body, so it can be read only once. If that
-                // read throws, error() is never called.
+                // read throws, error() gets the read failure's message.
                 error(new AppError(response.code(), response.errorBody().string()));
             } catch (IOException e) {
                 e.printStackTrace();
+                error(new AppError(response.code(), e.getMessage()));
             }
         }
     }

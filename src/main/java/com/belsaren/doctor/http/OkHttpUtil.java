@@ -30,7 +30,7 @@ public class OkHttpUtil {
     public static final long DEFAULT_TIMEOUT = 60;
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     /**
-     * Overwritten on every intercepted request by every client built here.
+     * Not written: each intercepted request builds its own Authorization value.
      */
     public static String token;
     //得到okHttpClient
@@ -41,7 +41,7 @@ public class OkHttpUtil {
 
                 // Read from preferences on each request, so a newly saved access_token applies
                 // without rebuilding the client. A missing token sends "bearer no".
-                token = "bearer " + PrefUtils.getString(MyApp.app, "access_token", "no");
+                String token = "bearer " + PrefUtils.getString(MyApp.app, "access_token", "no");
                 Request originalRequest = chain.request();
                 RequestBody body = originalRequest.body();
                 if (body != null) {
