@@ -83,9 +83,13 @@ public class MainScreenTest extends AppTest {
     @Test
     public void answersAfterTheScreenClosesAreDropped() throws Exception {
         signIn(DOCTOR_MOBILE);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        click(((ViewGroup) c.get().findViewById(R.id.tabNavigation)).getChildAt(2));
-        c.pause().stop().destroy();
+        synchronized (server) { // the server answers once the screen has closed
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            ViewGroup tabs = c.get().findViewById(R.id.tabNavigation);
+            click(tabs.getChildAt(1));
+            click(tabs.getChildAt(2));
+            c.pause().stop().destroy();
+        }
         settle();
     }
 
