@@ -143,7 +143,7 @@ public class EditUserInfoActivity extends BaseActivity {
     //请求识别码
     private static final int CAMERA_REQUEST_CODE = 1004;
     //是否是Android 10以上手机
-    private static boolean isAndroidQ = Build.VERSION.SDK_INT > 28;
+    private static boolean isAndroidQ = Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
     //适配android 10 照片的uri
     private Uri mCameraUri;
     //用于保存图片的文件路径，Android 10以下使用图片路径访问图片
@@ -590,8 +590,6 @@ public class EditUserInfoActivity extends BaseActivity {
 
     //压缩图片并保存为文件，返回文件路径
     private String getWatermarkPath(String path) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        String time = sdf.format(new Date(System.currentTimeMillis()));  // 时间显示格式
         // The image is scaled to fit within 480 x 800 before saving, which keeps the upload small.
         Bitmap bitmap = FilesUtils.compressBySize(path, 480, 800);
         String filePath = "";
@@ -616,8 +614,7 @@ public class EditUserInfoActivity extends BaseActivity {
     }
 
     private boolean getJudgeVersion() {
-        if (Build.VERSION.SDK_INT >= 29) return true;
-        return false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**

@@ -328,29 +328,27 @@ public class LoginActivity extends FragmentActivity {
                     // exactly like a phone login. A null token sends the openid on to
                     // WxAuthActivity for binding.
                     if (bean.getData().getToken()!=null){
-                        if (bean.getData().getToken()!=null){
-                            PrefUtils.putString(LoginActivity.this, "access_token",bean.getData().getToken());
-                            PrefUtils.putInt(LoginActivity.this,"doctor_id", bean.getData().getUserInfo().getDoctor_id());
-                            PrefUtils.putInt(LoginActivity.this, "user_id", bean.getData().getUserInfo().getUser_id());
-                            PrefUtils.putInt(LoginActivity.this, "status", bean.getData().getUserInfo().getStatus());
-                            if (bean.getData().getUserInfo().getHospital() != null) {
-                                if (bean.getData().getUserInfo().getHospital().getName() != null) {
-                                    PrefUtils.putString(LoginActivity.this, "hospital_name", bean.getData().getUserInfo().getHospital().getName());
-                                }
-                                if (bean.getData().getUserInfo().getHospital().getId() != null)
-                                    PrefUtils.putInt(LoginActivity.this, "hospital_id", bean.getData().getUserInfo().getHospital().getId());
+                        PrefUtils.putString(LoginActivity.this, "access_token",bean.getData().getToken());
+                        PrefUtils.putInt(LoginActivity.this,"doctor_id", bean.getData().getUserInfo().getDoctor_id());
+                        PrefUtils.putInt(LoginActivity.this, "user_id", bean.getData().getUserInfo().getUser_id());
+                        PrefUtils.putInt(LoginActivity.this, "status", bean.getData().getUserInfo().getStatus());
+                        if (bean.getData().getUserInfo().getHospital() != null) {
+                            if (bean.getData().getUserInfo().getHospital().getName() != null) {
+                                PrefUtils.putString(LoginActivity.this, "hospital_name", bean.getData().getUserInfo().getHospital().getName());
                             }
-                            // Registration leaves this page open, so back returns here. The main
-                            // screen finishes it. Any status other than 0, 1 or 2 is shown as not
-                            // approved.
-                            if (bean.getData().getUserInfo().getStatus() == 0){
-                                RegisterActivity.openActivity(LoginActivity.this);
-                            }else if (bean.getData().getUserInfo().getStatus()==1){
-                                MainActivity.openActivity(LoginActivity.this);
-                                finish();
-                            }else
-                                MyApp.getToast("您的账户状态为" + (bean.getData().getUserInfo().getStatus() == 2 ? "待审核" : "审核不通过"));
+                            if (bean.getData().getUserInfo().getHospital().getId() != null)
+                                PrefUtils.putInt(LoginActivity.this, "hospital_id", bean.getData().getUserInfo().getHospital().getId());
                         }
+                        // Registration leaves this page open, so back returns here. The main
+                        // screen finishes it. Any status other than 0, 1 or 2 is shown as not
+                        // approved.
+                        if (bean.getData().getUserInfo().getStatus() == 0){
+                            RegisterActivity.openActivity(LoginActivity.this);
+                        }else if (bean.getData().getUserInfo().getStatus()==1){
+                            MainActivity.openActivity(LoginActivity.this);
+                            finish();
+                        }else
+                            MyApp.getToast("您的账户状态为" + (bean.getData().getUserInfo().getStatus() == 2 ? "待审核" : "审核不通过"));
                     }else{//微信授权
                         WxAuthActivity.openActivity(LoginActivity.this,bean.getData().getUserInfo().getOpenid());
                     }

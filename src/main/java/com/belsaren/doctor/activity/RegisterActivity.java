@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
      * True from API 29, Android 10, where camera output goes through MediaStore rather than a file
      * path.
      */
-    private static boolean isAndroidQ = Build.VERSION.SDK_INT > 28;
+    private static boolean isAndroidQ = Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
     //拍照返回的图片相关的定义
     private String imagePath, headimgurl;
     private String mCameraImagePath;
@@ -459,10 +459,8 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The gallery picker result is matched by this literal code, so it has to equal the
-        // request code passed to forResult in showCameraDialog, or a chosen picture is silently
-        // ignored. Only the first item is read; the picker is limited to one image.
-        if (resultCode == RESULT_OK && requestCode==188) {
+        // Only the first item is read; the picker is limited to one image.
+        if (resultCode == RESULT_OK && requestCode==PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> locPath = PictureSelector.obtainMultipleResult(data);
             Bitmap b= BitmapFactory.decodeFile(locPath.get(0).getPath());
             Glide.with(this).load(b).into(userImage);
@@ -561,9 +559,6 @@ public class RegisterActivity extends BaseActivity {
      * imagePath null and submit skips the upload.
      */
     private String getWatermarkPath(String mCameraPath) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        Date curDate = new Date(System.currentTimeMillis());
-        String dateStr = formatter.format(curDate);
         //用Bitmap加载图片
         Bitmap bitmaps = FilesUtils.compressBySize(mCameraPath, 480, 800);
         String watermarkPicturePath = null;

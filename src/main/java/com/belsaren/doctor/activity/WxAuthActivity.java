@@ -244,7 +244,7 @@ public class WxAuthActivity extends FragmentActivity {
                         // Session data is saved and MainActivity opened only for code 200 with a
                         // non-null token. A 200 without a token leaves the user on this screen.
                         if (bean.getCode() == 200) {
-                            if (bean.getData().getToken() != null && bean.getData().getToken() != null) {
+                            if (bean.getData().getToken() != null) {
                                 PrefUtils.putString(WxAuthActivity.this, "access_token", bean.getData().getToken());
                                 PrefUtils.putInt(WxAuthActivity.this, "doctor_id", bean.getData().getUserInfo().getDoctor_id());
                                 PrefUtils.putInt(WxAuthActivity.this, "user_id", bean.getData().getUserInfo().getUser_id());

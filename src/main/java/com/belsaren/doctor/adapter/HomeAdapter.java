@@ -56,13 +56,13 @@ public class HomeAdapter extends BaseQuickAdapter<PatientListBean.DataBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, PatientListBean.DataBean item) {
-        itemImage = (CircleImageView) helper.getView(R.id.item_image);
-        itemName = (TextView) helper.getView(R.id.item_name);
-        itemSex = (TextView) helper.getView(R.id.item_sex);
-        itemDiease = (TextView) helper.getView(R.id.item_diease);
-        itemMedicine = (TextView) helper.getView(R.id.item_medicine);
-        itemUserfrom = (TextView) helper.getView(R.id.user_from);
-        itemTopView=(View)helper.getView(R.id.list_top_view);
+        itemImage = helper.getView(R.id.item_image);
+        itemName = helper.getView(R.id.item_name);
+        itemSex = helper.getView(R.id.item_sex);
+        itemDiease = helper.getView(R.id.item_diease);
+        itemMedicine = helper.getView(R.id.item_medicine);
+        itemUserfrom = helper.getView(R.id.user_from);
+        itemTopView=helper.getView(R.id.list_top_view);
 
         // The avatar URL is the base from switchNetwork() followed by the bean's head image path.
         String headUrl = MyApp.getInstance().switchNetwork()+item.getHeadimgurl();

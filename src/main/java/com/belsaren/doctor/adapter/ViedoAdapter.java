@@ -59,13 +59,13 @@ public class ViedoAdapter extends BaseQuickAdapter<VideoBean.DataBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, VideoBean.DataBean item) {
-        playview = (ImageView) helper.getView(R.id.playview);
-        videoTitle = (TextView) helper.getView(R.id.video_title);
-        videoHospital = (TextView) helper.getView(R.id.video_hospital);
-        videoDoctor = (TextView) helper.getView(R.id.video_doctor);
-        videoDescription = (TextView) helper.getView(R.id.video_description);
-        itemLike = (TextView) helper.getView(R.id.item_like);
-        itemTopView=(View)helper.getView(R.id.list_top_view);
+        playview = helper.getView(R.id.playview);
+        videoTitle = helper.getView(R.id.video_title);
+        videoHospital = helper.getView(R.id.video_hospital);
+        videoDoctor = helper.getView(R.id.video_doctor);
+        videoDescription = helper.getView(R.id.video_description);
+        itemLike = helper.getView(R.id.item_like);
+        itemTopView=helper.getView(R.id.list_top_view);
         // Subtracting the header count makes the first data row index 0, so only that row shows
         // the top spacer.
         if ((helper.getLayoutPosition() - getHeaderLayoutCount()) == 0) {

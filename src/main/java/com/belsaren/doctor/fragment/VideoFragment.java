@@ -140,8 +140,6 @@ public class VideoFragment extends BaseFragment {
 
     //初始化控件
     private void initView() {
-        PrefUtils.getString(getContext(), "hospital_name", "");
-        PrefUtils.getString(getContext(), "doctor_name", "");
         doctorId = PrefUtils.getInt(getContext(), "doctor_id", 0);
         qmuiTipDialog = new QMUITipDialog.Builder(getContext())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
