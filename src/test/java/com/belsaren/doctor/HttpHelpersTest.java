@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 21: CBImpl, OkHttpUtil and OkHttpData against a MockWebServer. */
+/** CBImpl, OkHttpUtil and OkHttpData against a MockWebServer. */
 public class HttpHelpersTest extends AppTest {
     private final MockWebServer web = new MockWebServer();
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Job 8: the main screen. */
+/** The main screen. */
 public class MainScreenTest extends AppTest {
 
     /** The tab fragments (not Glide's), checking that only one of the given class is visible. */

@@ -25,7 +25,7 @@ import java.util.*;
 import static android.view.View.MeasureSpec.*;
 import static org.junit.Assert.*;
 
-/** Jobs 9 and 10: the patients tab (HomeFragment) and a patient's screen. */
+/** The patients tab (HomeFragment) and a patient's screen. */
 public class PatientsTest extends AppTest {
     private MainActivity main;
     private Fragment home;

@@ -35,8 +35,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 6 (consent, saved login, SMS code, phone login, WeChat login and binding, agreement
- * screens), 13 (logout) and 20 (session check on fragment resume).
+ * Sign-in: consent, saved login, SMS code, phone login, WeChat login and binding, agreement
+ * screens, logout and the session check on fragment resume.
  */
 public class SignInTest extends AppTest {
 
@@ -154,7 +154,7 @@ public class SignInTest extends AppTest {
         assertTrue(again.getVisibility() == View.GONE && send.isClickable());
     }
 
-    /** Issue 3's test: SMS code sent and read from the server, login, MainActivity opened. */
+    /** SMS code sent and read from the server, login, MainActivity opened. */
     @Test
     public void phoneLoginChecksInOrderThenOpensMain() throws Exception {
         agree();

@@ -30,7 +30,7 @@ import static com.belsaren.doctor.PatientsTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: the videos tab (VideoFragment) and a video's details. */
+/** The videos tab (VideoFragment) and a video's details. */
 public class VideosTest extends AppTest {
     private ActivityController<MainActivity> main;
     private Fragment videos;

@@ -120,7 +120,7 @@ public class DoctorCalendarInfoActivity extends BaseActivity {
             dayList.add(bean);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
-        calendarAdapter.setEventItemList(dayList);
+        calendarAdapter.setDayItems(dayList);
         initData();
     }
 

@@ -129,7 +129,7 @@ public class EditUserInfoActivity extends BaseActivity {
     private int RC_PERMISSION = 110;
     private List<String> sexlist = new ArrayList<>();
     private boolean isPhotograph = false;
-    private List<HospitaBean.DataBean> hosDateList = new ArrayList<>();
+    private List<HospitaBean.DataBean> hosDataList = new ArrayList<>();
     private List<String> hospitaList = new ArrayList<>();
     private List<DoctorBean.DataBean> doctorDataList = new ArrayList<>();
     private List<String> doctorList = new ArrayList<>();
@@ -263,7 +263,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     return;
                 }
                 // The dialog shown here is dismissed on every path that ends the submit: in both
-                // saveInfo callbacks and in both failure paths of updata. Any new exit must
+                // saveInfo callbacks and in both failure paths of upload. Any new exit must
                 // dismiss it too.
                 showLoadingDialog(this, "正在上传");
                 // headimgurl holds the server-side path loaded in initData. Picking or taking a
@@ -272,11 +272,11 @@ public class EditUserInfoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(headimgurl)) {
                     saveInfo();
                 } else {
-                    // A new local image is uploaded first. updata then stores the returned path in
+                    // A new local image is uploaded first. upload then stores the returned path in
                     // headimgurl and calls saveInfo itself. When imagePath is also empty or null,
                     // the profile is saved with an empty headimgurl.
                     if (!TextUtils.isEmpty(imagePath)) {
-                        updata(new File(imagePath));
+                        upload(new File(imagePath));
                     } else {
                         saveInfo();
                     }
@@ -305,7 +305,7 @@ public class EditUserInfoActivity extends BaseActivity {
         // Both lists are cleared before every request so that entries from the previous region do
         // not pile up. The picker holds a reference to hospitaList. If the response has no data,
         // no picker is shown.
-        hosDateList.clear();
+        hosDataList.clear();
         hospitaList.clear();
         Service.getApiManager("POST")
                 .getHospita(province, city, district)
@@ -314,7 +314,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     protected void success(ObjcetBean<HospitaBean> t) {
                         if (t.getCode() == 200) {
                             if (t.getData().getData() != null) {
-                                hosDateList.addAll(t.getData().getData());
+                                hosDataList.addAll(t.getData().getData());
                                 for (HospitaBean.DataBean dataBean : t.getData().getData()) {
                                     hospitaList.add(dataBean.getName());
                                 }
@@ -348,7 +348,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     case "请选择医院":
                         // The id is looked up by display name. If names repeat, the last matching
                         // entry wins.
-                        for (HospitaBean.DataBean hosBean : hosDateList) {
+                        for (HospitaBean.DataBean hosBean : hosDataList) {
                             if (list.get(options1).equals(hosBean.getName())) {
                                 hospitaId = hosBean.getHospital_id();
                             }
@@ -499,15 +499,15 @@ public class EditUserInfoActivity extends BaseActivity {
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             isPhotograph = true;
             if (isAndroidQ) {
-                // getWatermarkPath returns null when saving the compressed copy fails. imagePath
+                // getCompressedPath returns null when saving the compressed copy fails. imagePath
                 // is then null, and the server avatar is kept.
-                String imagePath = getWatermarkPath(Uri2PathUtil.getRealPathFromUri(this, mCameraUri));
+                String imagePath = getCompressedPath(Uri2PathUtil.getRealPathFromUri(this, mCameraUri));
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 Glide.with(this).load(bitmap).into(userImage);
                 this.imagePath = imagePath;
             } else {
                 // 压缩并另存
-                String imagePath = getWatermarkPath(mCameraImagePath);
+                String imagePath = getCompressedPath(mCameraImagePath);
                 Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                 Glide.with(this).load(bitmap).into(userImage);
                 this.imagePath = imagePath;
@@ -589,7 +589,7 @@ public class EditUserInfoActivity extends BaseActivity {
     }
 
     //压缩图片并保存为文件，返回文件路径
-    private String getWatermarkPath(String path) {
+    private String getCompressedPath(String path) {
         // The image is scaled to fit within 480 x 800 before saving, which keeps the upload small.
         Bitmap bitmap = FilesUtils.compressBySize(path, 480, 800);
         String filePath = "";
@@ -630,7 +630,7 @@ public class EditUserInfoActivity extends BaseActivity {
         }
     }
 
-    private void updata(File file) {
+    private void upload(File file) {
         String url = MyApp.getInstance().switchNetwork() + "api/home/upload";
         OkhttpManager.getInstance().postDanFilesRequest(url,
                 file,
@@ -676,7 +676,7 @@ public class EditUserInfoActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create
                 (MediaType.parse("application/json; charset=utf-8"), s);
         Service.getApiManager("JSON")
-                .savePatientInfo(requestBody)
+                .saveDoctorInfo(requestBody)
                 .enqueue(new CBImpl<ObjcetBean>() {
                     @Override
                     protected void success(ObjcetBean t) {

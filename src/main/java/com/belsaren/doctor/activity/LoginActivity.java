@@ -70,7 +70,7 @@ public class LoginActivity extends FragmentActivity {
     @BindView(R.id.login_weixin)
     ImageView loginWeixin;
 
-    private boolean isChecke = false;//是否被选中
+    private boolean isAgreed = false;//是否被选中
     private QMUITipDialog qmuiTipDialog;
     private CountDownTimer timer;
 
@@ -116,7 +116,7 @@ public class LoginActivity extends FragmentActivity {
         if (isFinishing()) return;
         automaticLogin();//判断自动登录
 
-        showEmPowwerDialog();//弹出授权服务协议
+        showEmpowerDialog();//弹出授权服务协议
 
         loginPhoto.addTextChangedListener(new TextWatcher() {
             @Override
@@ -172,7 +172,7 @@ public class LoginActivity extends FragmentActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Mirrors the checkbox. SMS sending, phone submit and WeChat login all refuse to
                 // proceed while it is false.
-                isChecke = isChecked;
+                isAgreed = isChecked;
             }
         });
     }
@@ -180,7 +180,7 @@ public class LoginActivity extends FragmentActivity {
     /**
      * 判断首次启动进入弹框隐私协议政策
      */
-    private void showEmPowwerDialog(){
+    private void showEmpowerDialog(){
         // Despite its name, the "isLogin" key records whether the privacy agreement was accepted.
         // The dialog reappears on every launch until it is true.
         boolean isLogin = PrefUtils.getBoolean(this,"isLogin",false);
@@ -273,7 +273,7 @@ public class LoginActivity extends FragmentActivity {
                     MyApp.getToast("请输入验证码");
                     return;
                 }
-                if (!isChecke) {
+                if (!isAgreed) {
                     MyApp.getToast("请勾选用户协议与隐私政策");
                     return;
                 }
@@ -284,7 +284,7 @@ public class LoginActivity extends FragmentActivity {
                 loginStart();
                 break;
             case R.id.login_weixin:
-                if (!isChecke) {
+                if (!isAgreed) {
                     MyApp.getToast("请勾选用户协议与隐私政策");
                     return;
                 }
@@ -423,7 +423,7 @@ public class LoginActivity extends FragmentActivity {
             MyApp.getToast("请输入正确的手机号");
             return;
         }
-        if (!isChecke) {
+        if (!isAgreed) {
             MyApp.getToast("请勾选用户协议与隐私政策");
             return;
         }

@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements TabNavigationZhong
 
 
     @Override
-    public void onItemListenter(int result) {
+    public void onItemListener(int result) {
         switch (result) {
             case 0:  //首页
                 if (homeFragment != null) {

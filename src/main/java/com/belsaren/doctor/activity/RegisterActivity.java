@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
     }
     private Integer province, city, district,hospitaId,doctorId;
 
-    private List<HospitaBean.DataBean> hosDateList = new ArrayList<>();
+    private List<HospitaBean.DataBean> hosDataList = new ArrayList<>();
     private List<String> hospitaList = new ArrayList<>();
     private List<DoctorBean.DataBean> doctorDataList = new ArrayList<>();
     private List<String> doctorList = new ArrayList<>();
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
                     saveInfo();
                 }else {
                     File file = new File((imagePath));
-                    updata(file);
+                    upload(file);
                 }
 
                 break;
@@ -286,14 +286,14 @@ public class RegisterActivity extends BaseActivity {
     private void getHospitaData() {
         // Cleared on every request so repeated taps do not pile up entries; the picker opens only
         // when the response carries a list.
-        hosDateList.clear();
+        hosDataList.clear();
         hospitaList.clear();
         Service.getApiManager("POST").getHospita(province,city,district).enqueue(new CBImpl<ObjcetBean<HospitaBean>>() {
             @Override
             protected void success(ObjcetBean<HospitaBean> bean) {
                 if (bean.getCode() == 200) {
                     if (bean.getData().getData()!=null){
-                        hosDateList.addAll(bean.getData().getData());
+                        hosDataList.addAll(bean.getData().getData());
                         for (HospitaBean.DataBean itemBean:bean.getData().getData()){
                             hospitaList.add(itemBean.getName());
                         }
@@ -328,7 +328,7 @@ public class RegisterActivity extends BaseActivity {
                     case "请选择医院":
                         // Ids are looked up by name, not index; with duplicate names the last
                         // match wins.
-                        for (HospitaBean.DataBean itemBean:hosDateList){
+                        for (HospitaBean.DataBean itemBean:hosDataList){
                             if (list.get(options1).equals(itemBean.getName())){
                                 hospitaId=itemBean.getHospital_id();
                             }
@@ -473,15 +473,15 @@ public class RegisterActivity extends BaseActivity {
             isPhotograph = true;
             if (isAndroidQ) {
                 String realFilePath = Uri2PathUtil.getRealPathFromUri(this, mCameraUri);
-                String watermarkPath = getWatermarkPath(realFilePath);
-                Bitmap b= BitmapFactory.decodeFile(watermarkPath);
+                String compressedPath = getCompressedPath(realFilePath);
+                Bitmap b= BitmapFactory.decodeFile(compressedPath);
                 Glide.with(this).load(b).into(userImage);
-                imagePath=watermarkPath;
+                imagePath=compressedPath;
             } else {
-                String watermarkPath = getWatermarkPath(mCameraImagePath);
-                Bitmap b= BitmapFactory.decodeFile(watermarkPath);
+                String compressedPath = getCompressedPath(mCameraImagePath);
+                Bitmap b= BitmapFactory.decodeFile(compressedPath);
                 Glide.with(this).load(b).into(userImage);
-                imagePath=watermarkPath;
+                imagePath=compressedPath;
             }
         }
     }
@@ -558,10 +558,10 @@ public class RegisterActivity extends BaseActivity {
      * Pictures directory. Returns the saved path, or null when saving throws, which then leaves
      * imagePath null and submit skips the upload.
      */
-    private String getWatermarkPath(String mCameraPath) {
+    private String getCompressedPath(String mCameraPath) {
         //用Bitmap加载图片
         Bitmap bitmaps = FilesUtils.compressBySize(mCameraPath, 480, 800);
-        String watermarkPicturePath = null;
+        String compressedPath = null;
         String pathPicture = "";
         // From Android 10 the public Pictures directory is used.
         if (getJudgeVersion()) {
@@ -573,12 +573,12 @@ public class RegisterActivity extends BaseActivity {
         }
         MyApp.LogE("压缩2---" + pathPicture);
         try {
-            watermarkPicturePath = FilesUtils.saveFile(bitmaps, pathPicture);
-            MyApp.LogE("压缩---" + watermarkPicturePath);
+            compressedPath = FilesUtils.saveFile(bitmaps, pathPicture);
+            MyApp.LogE("压缩---" + compressedPath);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return watermarkPicturePath;
+        return compressedPath;
     }
     //判断安卓版本
     private boolean getJudgeVersion() {
@@ -599,7 +599,7 @@ public class RegisterActivity extends BaseActivity {
 
     //上传图片
 
-    private void updata(File file) {
+    private void upload(File file) {
         String IP = MyApp.getInstance().switchNetwork();
         String urls = IP + "api/home/upload";//请求地址
         // The server reads the file from the form field named image.
@@ -644,7 +644,7 @@ public class RegisterActivity extends BaseActivity {
         String gsonString = gson.toJson(userJsonBean);
         // Sent as a raw JSON body, matching the JSON api manager.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonString);
-        Service.getApiManager("JSON").savePatientInfo(body).enqueue(new CBImpl<ObjcetBean>() {
+        Service.getApiManager("JSON").saveDoctorInfo(body).enqueue(new CBImpl<ObjcetBean>() {
             @Override
             protected void success(ObjcetBean bean) {
                 if (bean.getCode() == 200) {

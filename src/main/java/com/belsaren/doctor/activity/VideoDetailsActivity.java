@@ -64,7 +64,7 @@ public class VideoDetailsActivity extends BaseActivity {
     private VideoDetailBean videoDetailBean;
     private QMUITipDialog qmuiTipDialog;
     private Integer position;
-    private String videId;
+    private String videoId;
     private WXShare wxShare;
 
     final int TAG_SHARE_WECHAT_FRIEND = 0;
@@ -94,7 +94,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
 
     /**
-     * On success, the loading dialog stays open through the play-info request, and playAuch closes
+     * On success, the loading dialog stays open through the play-info request, and playAuth closes
      * it. Only a failed detail request closes it here.
      */
     private void initData() {
@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends BaseActivity {
         // A missing position reads as 0. This value is echoed back in the "homeVideo" event after
         // a like.
         position = getIntent().getIntExtra("postion", 0);
-        videId = String.valueOf(video_id);
+        videoId = String.valueOf(video_id);
         Service.getApiManager("POST").getvideoDetail(video_id).enqueue(new CBImpl<ObjcetBean<VideoDetailBean>>() {
             @Override
             protected void success(ObjcetBean<VideoDetailBean> bean) {
@@ -132,7 +132,7 @@ public class VideoDetailsActivity extends BaseActivity {
                     weview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
                     weview.getSettings().setLoadWithOverviewMode(true);
                     weview.loadDataWithBaseURL(MyApp.getInstance().switchNetwork(), strWebContext, "text/html", "utf-8", null);
-                    playAuch(bean.getData().getOut_video_id());
+                    playAuth(bean.getData().getOut_video_id());
                 } else {
                     MyApp.getToast(bean.getMsg());
                     dismissLoadingDialog();
@@ -297,7 +297,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 // unboxes it.
                 int tag = (int) itemView.getTag();
                 // The token is the Base64 of "<videoId>,1". For example, "12,1" gives "MTIsMQ==".
-                String share = videId + "," + 1;
+                String share = videoId + "," + 1;
                 String token = Base64.encodeToString(share.getBytes(), Base64.NO_WRAP); //Base64编码
                 String url = MyApp.getInstance().switchNetwork() + "home/share/" + token;
                 switch (tag) {
@@ -318,9 +318,9 @@ public class VideoDetailsActivity extends BaseActivity {
 
     }
 
-    private void playAuch(String videoId) {
+    private void playAuth(String videoId) {
 
-        Service.getApiManager("POST").getPlaAuth(videoId).enqueue(new CBImpl<ObjcetBean<PlayAuthBean>>() {
+        Service.getApiManager("POST").getPlayAuth(videoId).enqueue(new CBImpl<ObjcetBean<PlayAuthBean>>() {
             @Override
             protected void success(ObjcetBean<PlayAuthBean> bean) {
                 if (bean.getCode() == 200) {
@@ -343,7 +343,7 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     private void startPlay(String playURL) {
-        // The title view was already filled before playAuch was called, so the player gets the
+        // The title view was already filled before playAuth was called, so the player gets the
         // video title.
         jzVideo.setUp(playURL, titleTv.getText().toString());
     }

@@ -69,7 +69,7 @@ public class WxAuthActivity extends FragmentActivity {
     @BindView(R.id.login_weixin)
     ImageView loginWeixin;
     private QMUITipDialog qmuiTipDialog;
-    private boolean isChecke = false;
+    private boolean isAgreed = false;
     private CountDownTimer timer;
     private String openid;
     final int TAG_SHARE_WECHAT_FRIEND = 0;
@@ -169,7 +169,7 @@ public class WxAuthActivity extends FragmentActivity {
         loginCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                isChecke = isChecked;
+                isAgreed = isChecked;
             }
         });
 
@@ -197,7 +197,7 @@ public class WxAuthActivity extends FragmentActivity {
                     MyApp.getToast("请输入验证码");
                     return;
                 }
-                if (!isChecke) {
+                if (!isAgreed) {
                     MyApp.getToast("请勾选用户协议与隐私政策");
                     return;
                 }

@@ -21,21 +21,21 @@ import java.util.List;
 public class CalendarAdapter extends BaseAdapter {
 	
 	private Context mcontext;
-	private List<DoctorClinicBean> storyItems;
-	public CalendarAdapter(Context context,List<DoctorClinicBean> storyItems){
+	private List<DoctorClinicBean> dayItems;
+	public CalendarAdapter(Context context,List<DoctorClinicBean> dayItems){
 		mcontext=context;
-		this.storyItems=storyItems;
+		this.dayItems=dayItems;
 	}
 
-	public void setEventItemList(List<DoctorClinicBean> eventItems) {
-		this.storyItems = eventItems;
+	public void setDayItems(List<DoctorClinicBean> dayItems) {
+		this.dayItems = dayItems;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
 		// A null list counts as empty, so the grid shows no cells instead of failing.
-		return storyItems == null ? 0 : storyItems.size();
+		return dayItems == null ? 0 : dayItems.size();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class CalendarAdapter extends BaseAdapter {
 		convertView = convertView==null?View.inflate(mcontext, R.layout.grid_date_item, null):convertView;
 		LinearLayout item_layout=ViewFindUtils.hold(convertView, R.id.item_layout);
 		TextView day_textView=ViewFindUtils.hold(convertView, R.id.text_date);
-		DoctorClinicBean bean=storyItems.get(position);
+		DoctorClinicBean bean=dayItems.get(position);
 		// Appending "" turns the number into text. A bare int passed to setText would be read as a
 		// string resource id.
 		day_textView.setText(bean.getNumber()+"");

@@ -41,8 +41,8 @@ public class SearchDialog extends BaseDialog {
     private BaseListener listener;
     private SearchLabelAdapter labelAdapter;
     private List<DiseaseListBean> disDataList = new ArrayList<>();
-    private List<String> lableList = new ArrayList<>();
-    private List<String> lableIdList = new ArrayList<>();
+    private List<String> labelList = new ArrayList<>();
+    private List<String> labelIdList = new ArrayList<>();
 
     public SearchDialog(@NonNull Context context, BaseListener listener) {
         super(R.layout.dialog_searche, context);
@@ -58,14 +58,14 @@ public class SearchDialog extends BaseDialog {
         labelAdapter = new SearchLabelAdapter(context, disDataList);
         dialogSearche.setAdapter(labelAdapter);
         // Fetched on every initView, with the results appended to disDataList.
-        getDiseasData();
+        getDiseaseData();
 
     }
 
     /**
      * 获取标签列表数据
      */
-    private void getDiseasData() {
+    private void getDiseaseData() {
         Service.getApiManager("POST")
                 .getDisease("disease")
                 .enqueue(new CBImpl<BaseBean<DiseaseBean>>() {
@@ -103,20 +103,20 @@ public class SearchDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.dialog_canle:
                 // Cancel passes the lists as they stand and does not dismiss.
-                listener.onSuccess(this, lableList, lableIdList);
+                listener.onSuccess(this, labelList, labelIdList);
                 break;
             case R.id.dialog_subimt:
-                // lableList and lableIdList stay index-aligned: the value at i belongs to the id
+                // labelList and labelIdList stay index-aligned: the value at i belongs to the id
                 // at i. Each submit fills them again with the labels checked now.
-                lableList.clear();
-                lableIdList.clear();
+                labelList.clear();
+                labelIdList.clear();
                 for (DiseaseListBean bean : disDataList) {
                     if (bean.isCheck()) {
-                        lableList.add(bean.getValue());
-                        lableIdList.add(String.valueOf(bean.getId()));
+                        labelList.add(bean.getValue());
+                        labelIdList.add(String.valueOf(bean.getId()));
                     }
                 }
-                listener.onSuccess(this, lableList, lableIdList);
+                listener.onSuccess(this, labelList, labelIdList);
                 break;
         }
 

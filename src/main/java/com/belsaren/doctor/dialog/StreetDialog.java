@@ -42,7 +42,7 @@ public class StreetDialog extends BaseDialog {
     /**
      * The adapter is given this same list instance, and getHospitaData fills it.
      */
-    private List<HospitaBean.DataBean> hosDateList = new ArrayList<>();
+    private List<HospitaBean.DataBean> hosDataList = new ArrayList<>();
     private StreetAdapter streetAdapter;
     private BaseListener listener;
 
@@ -56,14 +56,14 @@ public class StreetDialog extends BaseDialog {
         super.initView(mContext);
         this.mContext = mContext;
         sttreetRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-        streetAdapter = new StreetAdapter(this.mContext, hosDateList);
+        streetAdapter = new StreetAdapter(this.mContext, hosDataList);
         sttreetRecyclerview.setAdapter(streetAdapter);
         streetAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes hosDateList, which is the list the adapter shows, so the name
+                // position indexes hosDataList, which is the list the adapter shows, so the name
                 // and the id always come from the row that was tapped.
-                listener.onSuccess(hosDateList.get(position).getName(), hosDateList.get(position).getHospital_id());
+                listener.onSuccess(hosDataList.get(position).getName(), hosDataList.get(position).getHospital_id());
                 dismiss();
             }
         });
@@ -91,9 +91,9 @@ public class StreetDialog extends BaseDialog {
                             // Null data leaves the list as it was.
                             if (bean.getData().getData() != null) {
                                 // Replaces the rows, so a second call shows only its own district.
-                                hosDateList.clear();
-                                hosDateList.addAll(bean.getData().getData());
-                                streetAdapter.setNewData(hosDateList);
+                                hosDataList.clear();
+                                hosDataList.addAll(bean.getData().getData());
+                                streetAdapter.setNewData(hosDataList);
                             }
                         } else {
                             MyApp.getToast(bean.getMsg());

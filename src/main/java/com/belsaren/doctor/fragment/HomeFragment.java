@@ -63,12 +63,12 @@ public class HomeFragment extends BaseFragment {
      * Pages start at 1. Every new query or filter change resets this to 1.
      */
     private int page = 1;
-    private String searrchName = "";
+    private String searchName = "";
     /**
      * true when the response starts a fresh list; false when it appends a load-more page. This
      * decides whether the empty state is shown and whether a failure rolls page back.
      */
-    private boolean isReresh = true;
+    private boolean isRefresh = true;
 
     @BindView(R.id.home_address_checke)
     CheckBox homeAddressChecke;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
 
     Unbinder unbinder;
     private HomeAdapter homeAdapter;
-    private List<PatientListBean.DataBean> videoList = new ArrayList<>();
+    private List<PatientListBean.DataBean> patientList = new ArrayList<>();
     /**
      * Province, city and district ids as strings. Sent as region only when it holds exactly three
      * entries.
@@ -134,22 +134,22 @@ public class HomeFragment extends BaseFragment {
         // 0 means no doctor id is stored, and initData then omits the doctor filter.
         doctorId = PrefUtils.getInt(getContext(), "doctor_id", 0);
         homeRecyclerview.setLinearLayout();
-        homeAdapter = new HomeAdapter(getContext(), videoList);
+        homeAdapter = new HomeAdapter(getContext(), patientList);
         homeRecyclerview.setAdapter(homeAdapter);
         homeRecyclerview.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                isReresh = true;
+                isRefresh = true;
                 page = 1;
-                // success appends to videoList, so the list must be emptied before a fresh query.
-                videoList.clear();
+                // success appends to patientList, so the list must be emptied before a fresh query.
+                patientList.clear();
                 homeAdapter.notifyDataSetChanged();
                 initData();
             }
 
             @Override
             public void onLoadMore() {
-                isReresh = false;
+                isRefresh = false;
                 // page moves forward before the request. initData moves it back if the page comes
                 // back empty or the request fails.
                 page++;
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
         homeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Integer user_id = videoList.get(position).getUser_id();
+                Integer user_id = patientList.get(position).getUser_id();
                 UserInfoActivity.openActivity(getContext(),user_id);
             }
         });
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment {
         homeJiedaoCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                showSrteetDialog();
+                showStreetDialog();
             }
         });
         querySearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -183,18 +183,18 @@ public class HomeFragment extends BaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String es = querySearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(es)){
-                        searrchName = es;
-                        isReresh = true;
+                        searchName = es;
+                        isRefresh = true;
                         page = 1;
-                        videoList.clear();
+                        patientList.clear();
                         homeAdapter.notifyDataSetChanged();
                         initData();
                         return true;
                     }
-                    searrchName = "";
-                    isReresh = true;
+                    searchName = "";
+                    isRefresh = true;
                     page = 1;
-                    videoList.clear();
+                    patientList.clear();
                     homeAdapter.notifyDataSetChanged();
                     initData();
                     return true;
@@ -213,10 +213,10 @@ public class HomeFragment extends BaseFragment {
                 city = null;
                 district = null;
                 querySearch.setText("");
-                searrchName = "";
-                isReresh = true;
+                searchName = "";
+                isRefresh = true;
                 page = 1;
-                videoList.clear();
+                patientList.clear();
                 shengList.clear();
                 homeAdapter.notifyDataSetChanged();
                 initData();
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void showSrteetDialog() {
+    private void showStreetDialog() {
         // province, city and district are set and cleared together, so any one null means no
         // region has been chosen.
         if (province == null && city == null && district == null) {
@@ -249,10 +249,10 @@ public class HomeFragment extends BaseFragment {
                     shengList.add(String.valueOf(city));
                     shengList.add(String.valueOf(district));
                 }
-                videoList.clear();
+                patientList.clear();
                 homeAdapter.notifyDataSetChanged();
                 page = 1;
-                isReresh = true;
+                isRefresh = true;
                 initData();
             }
         });
@@ -294,10 +294,10 @@ public class HomeFragment extends BaseFragment {
                 }
                 // The listener must close the dialog itself.
                 dialog1.dismiss();
-                videoList.clear();
+                patientList.clear();
                 homeAdapter.notifyDataSetChanged();
                 page = 1;
-                isReresh = true;
+                isRefresh = true;
                 initData();
             }
         });
@@ -345,8 +345,8 @@ public class HomeFragment extends BaseFragment {
         if (doctorId != null && doctorId != 0) {
             patientBean.setDoctor_id(doctorId);
         }
-        if (!TextUtils.isEmpty(searrchName)) {
-            patientBean.setName(searrchName);
+        if (!TextUtils.isEmpty(searchName)) {
+            patientBean.setName(searchName);
         }
         patientBean.setPage(page);
         // A partial region is never sent.
@@ -363,20 +363,20 @@ public class HomeFragment extends BaseFragment {
                         // A reply after the view is gone (unbound or detached) has nothing to fill.
                         if (getView() == null) return;
                         if (bean.getCode() == 200) {
-                            if (isReresh) {
+                            if (isRefresh) {
                                 // On a fresh query, an empty or null result shows the no-data
                                 // layout in place of the list.
                                 if (bean.getData().getData() != null && bean.getData().getData().size() != 0) {
                                     noDataLayout.setVisibility(View.GONE);
                                     homeRecyclerview.setVisibility(View.VISIBLE);
-                                    videoList.addAll(bean.getData().getData());
+                                    patientList.addAll(bean.getData().getData());
                                 } else {
                                     noDataLayout.setVisibility(View.VISIBLE);
                                     homeRecyclerview.setVisibility(View.GONE);
                                 }
                             } else {
                                 if (bean.getData().getData() != null && bean.getData().getData().size() != 0) {
-                                    videoList.addAll(bean.getData().getData());
+                                    patientList.addAll(bean.getData().getData());
                                 } else {
                                     // An empty load-more page steps page back, so the next
                                     // load-more asks for the same page again.
@@ -386,13 +386,13 @@ public class HomeFragment extends BaseFragment {
                         } else {
                             MyApp.getToast(bean.getMsg());
                             // A failed load-more steps page back, as in error().
-                            if (!isReresh) {
+                            if (!isRefresh) {
                                 page--;
                             }
                         }
                         // Runs for every response, including non-200 codes, so the adapter always
-                        // shows videoList.
-                        homeAdapter.setNewData(videoList);
+                        // shows patientList.
+                        homeAdapter.setNewData(patientList);
                         homeRecyclerview.setPullLoadMoreCompleted();
                         dismissLoadingDialog();
                     }
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment {
                         homeRecyclerview.setPullLoadMoreCompleted();
                         dismissLoadingDialog();
                         // A failed load-more steps page back. A failed refresh stays on page 1.
-                        if (!isReresh) {
+                        if (!isRefresh) {
                             page--;
                         }
                     }

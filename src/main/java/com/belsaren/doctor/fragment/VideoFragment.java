@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 /**
  * Video list screen filtered by region, street (sent as the hospital id) and disease. Refresh,
- * load-more and every filter change go through initData, with page and isReresh set first.
+ * load-more and every filter change go through initData, with page and isRefresh set first.
  */
 public class VideoFragment extends BaseFragment {
 
@@ -83,18 +83,17 @@ public class VideoFragment extends BaseFragment {
     private int page = 1;
     private ViedoAdapter homeViedoAdapter;
     private List<VideoBean.DataBean> videoList = new ArrayList<>();
-    private List<String> dieasList = new ArrayList<>();
     private QMUITipDialog qmuiTipDialog;
     /**
      * True for a refresh or filter change (page 1): an empty result shows the no-data layout.
      * False for load-more: an empty result only steps page back.
      */
-    private boolean isReresh = true;
+    private boolean isRefresh = true;
     Unbinder unbinder;
     private View root_view;
     private String type;
     private Integer hospId, doctorId;
-    private List<String> dieaseList = new ArrayList<>(), dieaIDList = new ArrayList<>();
+    private List<String> diseaseList = new ArrayList<>(), diseaseIdList = new ArrayList<>();
     private List<String> shengList = new ArrayList<>();
     /**
      * Filled together from one address pick and cleared together, so they are either all null or
@@ -151,7 +150,7 @@ public class VideoFragment extends BaseFragment {
         homeRecyclerview.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                isReresh = true;
+                isRefresh = true;
                 page = 1;
                 // Cleared before the request so stale rows are not shown while page 1 loads.
                 videoList.clear();
@@ -161,7 +160,7 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                isReresh = false;
+                isRefresh = false;
                 page++;
                 initData();
             }
@@ -205,7 +204,7 @@ public class VideoFragment extends BaseFragment {
         homeJiedaoCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                showSrteetDialog();
+                showStreetDialog();
             }
         });
 
@@ -251,7 +250,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     //展示街道Dialog
-    private void showSrteetDialog() {
+    private void showStreetDialog() {
         // A street needs a region first. Because the three ids are set together, checking all
         // three for null is the same as checking any one.
         if (province == null && city == null && district == null) {
@@ -277,7 +276,7 @@ public class VideoFragment extends BaseFragment {
                 }
                 videoList.clear();
                 homeViedoAdapter.notifyDataSetChanged();
-                isReresh = true;
+                isRefresh = true;
                 page = 1;
                 initData();
             }
@@ -320,7 +319,7 @@ public class VideoFragment extends BaseFragment {
                 videoList.clear();
                 homeViedoAdapter.notifyDataSetChanged();
                 page = 1;
-                isReresh = true;
+                isRefresh = true;
                 initData();
                 dialog.dismiss();
             }
@@ -344,8 +343,8 @@ public class VideoFragment extends BaseFragment {
         }
         homeVideoOption.setPage(String.valueOf(page));
         // The disease filter is sent only when at least one id is selected.
-        if (dieaIDList.size() != 0) {
-            homeVideoOption.setDisease(dieaIDList);
+        if (diseaseIdList.size() != 0) {
+            homeVideoOption.setDisease(diseaseIdList);
         }
         // Gson leaves out null fields by default, so a null hospId drops the hospital filter from
         // the JSON.
@@ -358,7 +357,7 @@ public class VideoFragment extends BaseFragment {
                 // A reply after the view is gone (unbound or detached) has nothing to fill.
                 if (getView() == null) return;
                 if (bean.getCode() == 200) {
-                    if (isReresh) {
+                    if (isRefresh) {
                         // A refresh that returns nothing swaps the list for the no-data layout.
                         // Otherwise the first page is appended to the list cleared earlier.
                         if (bean.getData().getData() == null || bean.getData().getData().size() == 0) {
@@ -382,7 +381,7 @@ public class VideoFragment extends BaseFragment {
                 } else {
                     MyApp.getToast(bean.getMsg());
                     // A failed load-more steps page back, as in error().
-                    if (!isReresh) {
+                    if (!isRefresh) {
                         page--;
                     }
                 }
@@ -401,7 +400,7 @@ public class VideoFragment extends BaseFragment {
                 homeRecyclerview.setPullLoadMoreCompleted();
                 dismissLoadingDialog();
                 // A failed load-more undoes its page increment. A failed refresh keeps page at 1.
-                if (!isReresh) {
+                if (!isRefresh) {
                     page--;
                 }
             }
@@ -421,7 +420,7 @@ public class VideoFragment extends BaseFragment {
                 province = null;
                 city = null;
                 district = null;
-                isReresh = true;
+                isRefresh = true;
                 page = 1;
                 videoList.clear();
                 shengList.clear();
@@ -429,38 +428,38 @@ public class VideoFragment extends BaseFragment {
                 initData();
                 break;
             case R.id.search_text:
-                showDiseaeDialog();
+                showDiseaseDialog();
                 break;
         }
     }
 
     //选择疾病Dialog
-    private void showDiseaeDialog() {
+    private void showDiseaseDialog() {
         SearchDialog diseaseDialog = new SearchDialog(getContext(), new BaseListener() {
             @Override
             public void onSuccess(Dialog dialog, List<String> names, List<String> ids) {
                 super.onSuccess(dialog, names, ids);
                 searchText.setText("");
-                dieaseList.clear();
-                dieaIDList.clear();
+                diseaseList.clear();
+                diseaseIdList.clear();
                 // An empty pick clears the disease filter and leaves the search text blank. For
                 // ["A","B","C"] the label reads "A、B、C".
                 if (names.size() != 0) {
-                    dieaseList.addAll(names);
-                    dieaIDList.addAll(ids);
+                    diseaseList.addAll(names);
+                    diseaseIdList.addAll(ids);
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (int i = 0; i < dieaseList.size(); i++) {
-                        if (i == dieaseList.size() - 1) {
-                            stringBuilder.append(dieaseList.get(i));
+                    for (int i = 0; i < diseaseList.size(); i++) {
+                        if (i == diseaseList.size() - 1) {
+                            stringBuilder.append(diseaseList.get(i));
                             continue;
                         } else {
-                            stringBuilder.append(dieaseList.get(i) + "、");
+                            stringBuilder.append(diseaseList.get(i) + "、");
                         }
                     }
                     searchText.setText(stringBuilder);
                 }
                 dialog.dismiss();
-                isReresh = true;
+                isRefresh = true;
                 page = 1;
                 videoList.clear();
                 homeViedoAdapter.notifyDataSetChanged();
@@ -512,12 +511,12 @@ public class VideoFragment extends BaseFragment {
                 jsonObject = new JSONObject(event.getData());
                 // Index into videoList, the same position passed to
                 // VideoDetailsActivity.openActivity.
-                Integer psotion = jsonObject.getInt("psotion");
+                Integer position = jsonObject.getInt("psotion");
                 Integer num = jsonObject.getInt("num");
                 Integer isLike = jsonObject.getInt("is_like");
-                videoList.get(psotion).setLike_num(num);
-                videoList.get(psotion).setIs_like(isLike);
-                homeViedoAdapter.notifyItemChanged(psotion);
+                videoList.get(position).setLike_num(num);
+                videoList.get(position).setIs_like(isLike);
+                homeViedoAdapter.notifyItemChanged(position);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

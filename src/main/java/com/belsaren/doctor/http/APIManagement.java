@@ -33,11 +33,7 @@ public class APIManagement {
     //血压患者
     public static final String getPatientInfo = "api/home/queryPatientDetail";     //查看患者详情
     public static final String getPatientList = "api/home/queryPatientList";     //查看患者列表
-    /**
-     * Despite the constant's name, this path updates doctor info. ApiManager.savePatientInfo posts
-     * to it.
-     */
-    public static final String updadaPatient = "api/home/updateDoctorInfo";     //修改医生信息
+    public static final String updateDoctorInfo = "api/home/updateDoctorInfo";     //修改医生信息
 
     //我的
     public static final String saveDoctorClinic = "api/home/saveDoctorClinic";     //保存排班

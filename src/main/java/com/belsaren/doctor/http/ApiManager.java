@@ -95,7 +95,7 @@ public interface ApiManager {
     //获取播放凭证
     @FormUrlEncoded
     @POST(APIManagement.getPlayAuth)
-    Call<ObjcetBean<PlayAuthBean>> getPlaAuth(@Field("out_video_id") String out_video_id);
+    Call<ObjcetBean<PlayAuthBean>> getPlayAuth(@Field("out_video_id") String out_video_id);
 
     //点赞视频
     @FormUrlEncoded
@@ -120,8 +120,8 @@ public interface ApiManager {
     Call<ObjcetBean<PatientListBean>> getPatientList(@Body RequestBody requestBody);
 
     //修改医生信息
-    @POST(APIManagement.updadaPatient)
-    Call<ObjcetBean> savePatientInfo(@Body RequestBody requestBody);
+    @POST(APIManagement.updateDoctorInfo)
+    Call<ObjcetBean> saveDoctorInfo(@Body RequestBody requestBody);
 
 
     //保存排班

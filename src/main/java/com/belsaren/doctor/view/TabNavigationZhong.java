@@ -28,7 +28,7 @@ public class TabNavigationZhong extends LinearLayout {
     private OnItemListener onItemListener;
 
     public interface OnItemListener {
-        void onItemListenter(int result);
+        void onItemListener(int result);
     }
 
     public TabNavigationZhong(Context context) {
@@ -70,7 +70,7 @@ public class TabNavigationZhong extends LinearLayout {
                 public void onClick(View v) {
                     setColorLing(position);
                     if (onItemListener != null) {
-                        onItemListener.onItemListenter(position);
+                        onItemListener.onItemListener(position);
                     }
                 }
             });
