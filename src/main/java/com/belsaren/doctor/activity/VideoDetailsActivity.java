@@ -318,9 +318,9 @@ public class VideoDetailsActivity extends BaseActivity {
 
     }
 
-    private void playAuth(String videoId) {
+    private void playAuth(String outVideoId) {
 
-        Service.getApiManager("POST").getPlayAuth(videoId).enqueue(new CBImpl<ObjcetBean<PlayAuthBean>>() {
+        Service.getApiManager("POST").getPlayAuth(outVideoId).enqueue(new CBImpl<ObjcetBean<PlayAuthBean>>() {
             @Override
             protected void success(ObjcetBean<PlayAuthBean> bean) {
                 if (bean.getCode() == 200) {
